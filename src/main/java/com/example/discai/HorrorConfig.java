@@ -1,0 +1,5 @@
+package com.example.discai;
+
+public class HorrorConfig {
+    public static boolean ENABLED = false;
+}

@@ -1,0 +1,4 @@
+package com.example.discai.entity;
+
+public class ModEntityAttributes {
+}
