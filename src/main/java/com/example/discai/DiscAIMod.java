@@ -1,6 +1,7 @@
 package com.example.discai;
 
 import com.example.discai.ai.ModSounds;
+import com.example.discai.ai.SpawnBehindSystem;
 import com.example.discai.block.ModBlocks;
 import com.example.discai.block.entity.ModBlockEntities;
 import com.example.discai.client.DVillagerRenderer;
@@ -89,12 +90,14 @@ public class DiscAIMod {
         ModSounds.SOUND_EVENTS.register(modEventBus);
         ModMenus.MENUS.register(modEventBus);
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
+        ModCreativeTab.CREATIVE_TABS.register(modEventBus);
         modEventBus.addListener(DiscAIMod::onAttributes);
 
         ModMessages.register();
 
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(PlayerTickHandler.class);
+        MinecraftForge.EVENT_BUS.register(new SpawnBehindSystem());
         MinecraftForge.EVENT_BUS.register(TunnelSpawner.class);
 
     }
@@ -198,11 +201,11 @@ public class DiscAIMod {
 
                 event.registerBlockEntityRenderer(
                         ModBlockEntities.STRUCTURE_BE.get(),
-                        StructureBlockRenderer::new
+                        StructurePreviewRenderer::new
                 );
                 event.registerBlockEntityRenderer(
                         ModBlockEntities.STRUCTURE_BE.get(),
-                        StructurePreviewRenderer::new
+                        StructureBlockRenderer::new
                 );
                 event.registerEntityRenderer(
                         ModEntities.TRICKSTER.get(),

@@ -1,8 +1,7 @@
 package com.example.discai.menu;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -12,8 +11,5 @@ public class ModMenus {
         DeferredRegister.create(ForgeRegistries.MENU_TYPES, "discai");
 
     public static final RegistryObject<MenuType<CustomStructureMenu>> STRUCTURE_MENU =
-        MENUS.register("structure_menu", () -> new MenuType<>(
-            (id, inv) -> new CustomStructureMenu(id, inv, BlockPos.f_121853_),
-            FeatureFlags.f_244332_
-        ));
+        MENUS.register("structure_menu", () -> IForgeMenuType.create(CustomStructureMenu::new));
 }

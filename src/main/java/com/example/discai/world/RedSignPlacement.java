@@ -1,6 +1,6 @@
 package com.example.discai.world;
 
-import com.example.discai.config.Config;
+import com.example.discai.config.ModConfig;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RedSignPlacement {
         
         // Заполняем текст
         if (level.m_7702_(pos) instanceof SignBlockEntity sign) {
-            List<? extends String> texts = Config.COMMON.horrorSignTexts.get();
+            List<? extends String> texts = ModConfig.COMMON.horrorSignTexts.get();
             String randomText = texts.get(level.f_46441_.m_188503_(texts.size()));
             
             // Один и тот же текст на все четыре строки лицевой стороны
@@ -33,7 +33,7 @@ public class RedSignPlacement {
                                 .m_276913_(2, Component.m_237113_(randomText))
                                 .m_276913_(3, Component.m_237113_(randomText));
             
-            sign.m_276956_(frontText, false);
+            sign.m_276956_(frontText, true);
             sign.m_6596_();
         }
     }

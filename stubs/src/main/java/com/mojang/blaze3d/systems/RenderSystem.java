@@ -1,0 +1,16 @@
+// Stand-in for Mojang's RenderSystem: no GPU; calls do nothing; the fog planes applied by the last frame are kept.
+package com.mojang.blaze3d.systems;
+
+import java.util.function.Supplier;
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderSystem {
+    public static float fogStart, fogEnd;
+
+    public static void enableBlend() {}
+    public static void disableBlend() {}
+    public static void setShader(Supplier<ShaderInstance> shader) {}
+    public static void setShaderTexture(int unit, ResourceLocation texture) {}
+    public static void setShaderColor(float r, float g, float b, float a) {}
+}

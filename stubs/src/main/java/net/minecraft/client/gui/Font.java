@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Font: fixed-width metrics (6 px a character), no glyphs.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int m_92895_(String text) { return text.length() * 6; }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's Commands: builders for the command tree and the server's dispatcher.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.network.chat.Component;
+
+public class Commands {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
+
+    public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
+
+    // runs a command line (without the slash) as the source; failures go back to the source, like the host
+    public int performCommand(CommandSourceStack source, String command) {
+        try {
+            return dispatcher.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            source.m_81352_(Component.m_237113_(e.getMessage()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command"));
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's SaplingBlock: a random tick (1 in 7) grows a small tree of logs and leaves and posts CropGrowEvent.Post.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+
+public class SaplingBlock extends Block {
+    private final Block log, leaves;
+
+    public SaplingBlock(Block log, Block leaves, Properties properties) {
+        super(properties);
+        this.log = log;
+        this.leaves = leaves;
+    }
+
+    @Override
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (random.m_188503_(7) == 0) growTree(state, level, pos, random);
+    }
+
+    public void growTree(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        int height = 4 + random.m_188503_(2);
+        for (int dy = height - 2; dy <= height; dy++) {
+            int r = dy == height ? 1 : 2;
+            for (int dx = -r; dx <= r; dx++)
+                for (int dz = -r; dz <= r; dz++) {
+                    BlockPos p = pos.m_7918_(dx, dy, dz);
+                    if (level.m_8055_(p).m_60795_()) level.m_7731_(p, leaves.m_49966_(), 3);
+                }
+        }
+        for (int dy = 0; dy < height; dy++) level.m_7731_(pos.m_7918_(0, dy, 0), log.m_49966_(), 3);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.CropGrowEvent.Post(level, pos, state, level.m_8055_(pos)));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's SoundType: a named set of block sounds (only the name is kept).
+package net.minecraft.world.level.block;
+
+public class SoundType {
+    public static final SoundType f_56736_ = new SoundType("wood");
+    public static final SoundType f_56742_ = new SoundType("stone");
+    public final String name;
+
+    public SoundType(String name) {
+        this.name = name;
+    }
+}

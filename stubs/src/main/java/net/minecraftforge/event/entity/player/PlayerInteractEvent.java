@@ -1,0 +1,28 @@
+// Stand-in for Forge's PlayerInteractEvent.RightClickBlock (cancelable): a player uses an item on a block.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class PlayerInteractEvent extends PlayerEvent {
+    private final InteractionHand hand;
+    private final BlockPos pos;
+
+    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { super(player); this.hand = hand; this.pos = pos; }
+
+    public InteractionHand getHand() { return hand; }
+    public BlockPos getPos() { return pos; }
+    public Level getLevel() { return getEntity().m_9236_(); }
+    public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
+
+    @Cancelable
+    public static class RightClickBlock extends PlayerInteractEvent {
+        private final BlockHitResult hitVec;
+        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(player, hand, pos); this.hitVec = hitVec; }
+    }
+}
