@@ -89,7 +89,7 @@ public class HorrorPortalBlock extends Block {
                 0.7F, 0.4F);
     }
 
-    private BlockPos findSafeLocation(ServerLevel level, BlockPos start) {
+    public static BlockPos findSafeLocation(ServerLevel level, BlockPos start) {
         int minY = level.m_141937_();
         BlockPos.MutableBlockPos pos = start.m_122032_();
         for (int y = start.m_123342_(); y > minY; y--) {

@@ -19,5 +19,6 @@ public class HorrorFog {
 
         event.setNearPlaneDistance(0.5F);
         event.setFarPlaneDistance(20.0F);
+        event.setCanceled(true);
     }
 }

@@ -10,6 +10,7 @@ public class OverlayEvents {
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
+        if (!event.getOverlay().id().m_135815_().equals("player_list")) return;
         JumpscareOverlay.render(event.getGuiGraphics());
 
     }

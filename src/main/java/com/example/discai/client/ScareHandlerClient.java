@@ -11,6 +11,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -52,7 +53,10 @@ public class ScareHandlerClient {
 
         event.getGuiGraphics().m_280163_(SCARE_TEXTURE, 0, 0, 0, 0, width, height, width, height);
         RenderSystem.disableBlend();
+    }
 
-        scareTicks--;
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && scareTicks > 0) scareTicks--;
     }
 }

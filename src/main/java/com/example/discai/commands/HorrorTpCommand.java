@@ -1,5 +1,6 @@
 package com.example.discai.commands;
 
+import com.example.discai.block.HorrorPortalBlock;
 import com.example.discai.dimension.SafeTeleporter;
 import com.mojang.brigadier.CommandDispatcher;
 
@@ -34,12 +35,12 @@ public class HorrorTpCommand {
                     }
 
                     if (current != horror) {
-                        BlockPos safePos = findSafeLocation(horror, new BlockPos(0, 100, 0));
+                        BlockPos safePos = HorrorPortalBlock.findSafeLocation(horror, new BlockPos(0, 100, 0));
                         player.changeDimension(horror, new SafeTeleporter(safePos));
                         ctx.getSource().m_288197_(() -> Component.m_237113_("§5Добро пожаловать в измерение ужасов"), true);
                     } else {
                         BlockPos returnPos = player.m_8961_() != null ? player.m_8961_() : overworld.m_220360_();
-                        BlockPos safePos = findSafeLocation(overworld, returnPos);
+                        BlockPos safePos = HorrorPortalBlock.findSafeLocation(overworld, returnPos);
                         player.changeDimension(overworld, new SafeTeleporter(safePos));
                         ctx.getSource().m_288197_(() -> Component.m_237113_("§aВозвращение в верхний мир"), true);
                     }
@@ -47,18 +48,5 @@ public class HorrorTpCommand {
                     return 1;
                 })
         );
-    }
-
-    // Как в HorrorPortalBlock: сверху вниз до твёрдого блока с воздухом над ним
-    private static BlockPos findSafeLocation(ServerLevel level, BlockPos start) {
-        int minY = level.m_141937_();
-        BlockPos.MutableBlockPos pos = start.m_122032_();
-        for (int y = start.m_123342_(); y > minY; y--) {
-            pos.m_142448_(y);
-            if (!level.m_46859_(pos) && level.m_46859_(pos.m_7494_())) {
-                return pos.m_7494_();
-            }
-        }
-        return level.m_220360_();
     }
 }

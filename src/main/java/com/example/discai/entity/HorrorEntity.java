@@ -73,7 +73,7 @@ public class HorrorEntity extends Monster {
                 
                 if (isPlayerLookingAtMe(player) && distance < 15) {
                     // Игрок заметил вблизи: оставляем табличку и исчезаем
-                    placeSign(level, this.m_20183_(), player);
+                    placeSign(level, this.m_20183_().m_7495_(), player);
                     this.m_146870_();
                     return;
                 }

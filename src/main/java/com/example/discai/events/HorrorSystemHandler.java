@@ -118,7 +118,7 @@ public class HorrorSystemHandler {
     // 👤 Fake Player (nur Sound, kein Entity-Spawn)
     private static void spawnFakePlayer(ServerLevel level, ServerPlayer player) {
 
-        if (!level.m_45976_(Player.class, player.m_20191_().m_82400_(30)).isEmpty()) {
+        if (level.m_45976_(Player.class, player.m_20191_().m_82400_(30)).size() > 1) {
             return; // Spieler in der Nähe
         }
 

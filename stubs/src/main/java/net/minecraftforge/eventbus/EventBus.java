@@ -9,8 +9,10 @@ import net.minecraftforge.eventbus.api.*;
 public class EventBus implements IEventBus {
     private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call, boolean guessed) {}
     private final List<Listener> listeners = new ArrayList<>();
+    private final Set<Object> registered = Collections.synchronizedSet(new HashSet<>());
 
     @Override public void register(Object target) {
+        if (!registered.add(target)) return; // as Forge's: a target registered again is ignored
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         for (Method m : cls.getMethods()) {

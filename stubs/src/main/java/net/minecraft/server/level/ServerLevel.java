@@ -11,15 +11,18 @@ import java.util.WeakHashMap;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
@@ -45,6 +48,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override public MinecraftServer m_7654_() { return server; }
     public long m_7328_() { return seed; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
+    @Override
+    public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {
+        BlockEntity be = m_7702_(pos);
+        Packet<?> packet = be == null ? null : be.m_58483_();
+        if (packet != null) for (Player p : m_6907_()) ((ServerPlayer) p).f_8906_.m_9829_(packet);
+    }
+
     public PoiManager m_8904_() { return new PoiManager(this); }
     public StructureManager m_215010_() { return new StructureManager(); }
 

@@ -53,4 +53,17 @@ public class ServerPlayerGameMode {
         if (r != InteractionResult.PASS || stack.m_41619_()) return r;
         return stack.m_41661_(new UseOnContext(player, hand, hit));
     }
+
+    // useItem: the item's use; a changed stack goes into the hand, creative keeps the count.
+    public InteractionResult m_6261_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        if (gameType == GameType.SPECTATOR) return InteractionResult.PASS;
+        int count = stack.m_41613_();
+        var r = stack.m_41682_(level, player, hand);
+        ItemStack result = r.m_19095_();
+        if (result == stack && result.m_41613_() == count) return r.m_19089_();
+        if (result != stack) player.m_21008_(hand, result);
+        if (gameType == GameType.CREATIVE && result != ItemStack.f_41583_) result.m_41764_(count);
+        if (result.m_41619_()) player.m_21008_(hand, ItemStack.f_41583_);
+        return r.m_19089_();
+    }
 }

@@ -3,7 +3,9 @@ package net.minecraft.server.network;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,6 +20,8 @@ public class ServerGamePacketListenerImpl {
 
     public void m_9829_(Packet<?> packet) {
         sent.add(packet);
+        if (packet instanceof ClientboundBlockEntityDataPacket data && Minecraft.m_91087_() != null
+                && Minecraft.m_91087_().f_91073_ != null) Minecraft.m_91087_().f_91073_.handleBlockEntityData(data);
         System.out.println("[packet] " + f_9743_.m_36316_().getName() + ": " + packet);
     }
 

@@ -7,5 +7,6 @@ import net.minecraft.world.level.Explosion;
 public class DamageSources {
     public DamageSource m_269425_() { return new DamageSource("magic", null); }
     public DamageSource m_269093_(Explosion explosion) { return new DamageSource("explosion", null); }
+    public DamageSource m_268989_() { return new DamageSource("fall", null); }
     public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob); }
 }

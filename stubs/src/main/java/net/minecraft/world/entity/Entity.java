@@ -179,7 +179,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_20095_() { fireTicks = 0; }
 
     public boolean m_20092_() { return portalCooldown > 0; }
-    public void m_20091_() { portalCooldown = 300; }
+    public void m_20091_() { portalCooldown = this instanceof net.minecraft.world.entity.player.Player ? 10 : 300; }
 
     public void m_142687_(RemovalReason reason) { if (removalReason == null) { removalReason = reason; onRemovedFromWorld(); } }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
@@ -188,6 +188,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_6084_() { return removalReason == null; }
 
     public void m_6842_(boolean b) { invisible = b; }
+    public boolean m_20145_() { return invisible; }
     public void m_20225_(boolean b) { silent = b; }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {

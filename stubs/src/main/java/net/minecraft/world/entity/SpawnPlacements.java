@@ -20,4 +20,11 @@ public class SpawnPlacements {
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         if (PREDICATES.putIfAbsent(type, predicate) != null) throw new IllegalStateException("Duplicate registry " + type);
     }
+
+    // checkSpawnRules: the registered rule decides; a type without one may spawn
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
+        SpawnPredicate<T> rule = (SpawnPredicate<T>) PREDICATES.get(type);
+        return rule == null || rule.m_217080_(type, level, reason, pos, random);
+    }
 }

@@ -71,6 +71,10 @@ public final class ItemStack {
 
     public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); }
 
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_41682_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_41720_().m_7203_(level, player, hand);
+    }
+
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }
 }

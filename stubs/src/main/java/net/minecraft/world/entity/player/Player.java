@@ -46,6 +46,11 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
 
+    // attack: hurts the target with the player's attack damage, the player as the source (playerAttack).
+    public void m_5706_(net.minecraft.world.entity.Entity target) {
+        target.m_6469_(new DamageSource("player", this), (float) m_21133_(Attributes.f_22281_));
+    }
+
     @Override
     public boolean m_6673_(DamageSource source) {
         return super.m_6673_(source) || f_36077_.f_35934_ && !"genericKill".equals(source.m_19385_());

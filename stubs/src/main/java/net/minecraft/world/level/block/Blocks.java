@@ -81,6 +81,7 @@ public class Blocks {
     public static final Block f_50123_ = light("redstone_wall_torch", 7);
     public static final Block f_50139_ = light("soul_torch", 10);
     public static final Block f_50140_ = light("soul_wall_torch", 10);
+    public static final Block f_50680_ = reg("bell", new Block(p().notSolid()));
     public static final Block f_50681_ = reg("lantern", new Block(p().notSolid().m_60953_(s -> 15)));
     public static final Block f_50682_ = reg("soul_lantern", new Block(p().notSolid().m_60953_(s -> 10)));
     public static final Block f_50141_ = reg("glowstone", new Block(p().m_60953_(s -> 15)));

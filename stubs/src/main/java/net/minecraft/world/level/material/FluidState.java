@@ -6,5 +6,5 @@ public class FluidState {
 
     public FluidState(boolean empty) { this.empty = empty; }
 
-    public boolean m_76170_() { return empty; }
+    public boolean m_76170_() { return !empty; } // isSource: a liquid block here is its source
 }

@@ -1,0 +1,121 @@
+package com.example.discai;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.example.discai.block.ModBlocks;
+import com.example.discai.capability.FearCapability;
+import com.example.discai.entity.FakePlayerEntity;
+import com.example.discai.entity.HorrorEntity;
+import com.example.discai.world.HorrorWorldData;
+import com.mojang.blaze3d.systems.RenderSystem;
+import host.Launcher;
+import java.util.Set;
+import net.kyrptonaught.customportalapi.api.CustomPortalBuilder;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
+import org.junit.jupiter.api.Test;
+
+class HorrorDimensionTest {
+    static final ResourceLocation DIM = new ResourceLocation("discai", "horror_dimension");
+
+    static ServerLevel horror(Launcher game) {
+        return game.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, DIM));
+    }
+
+    static long count(ServerLevel level, Block block) {
+        return level.blocks.values().stream().filter(s -> s.m_60734_() == block).count();
+    }
+
+    @Test
+    void aPortalBlockTakesThePlayerThereAndBackAfterItsCooldown() {
+        Launcher game = Launcher.boot();
+        ServerPlayer p = game.player;
+        ServerLevel over = game.server.m_129783_(), horror = horror(game);
+        p.m_9158_(Level.f_46428_, new BlockPos(5, 64, 5), 0, true, false);
+        over.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
+        game.tick(1);
+        assertSame(horror, p.m_9236_());
+        assertEquals(new BlockPos(0, 64, 0), p.m_20183_());
+        assertTrue(horror.m_8055_(p.m_20183_().m_7495_()).m_280296_(), "stands on solid ground");
+
+        horror.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
+        game.tick(5);
+        assertSame(horror, p.m_9236_(), "on portal cooldown");
+        game.tick(10);
+        assertSame(over, p.m_9236_());
+        assertEquals(new BlockPos(5, 64, 5), p.m_20183_(), "back at the respawn position");
+    }
+
+    @Test
+    void theHorrorDimensionClosesInAsTicksPass() {
+        Launcher game = Launcher.boot();
+        ServerPlayer p = game.player;
+        ServerLevel horror = horror(game);
+        var templates = horror.m_215082_();
+        templates.m_230359_(new ResourceLocation("discai", "ruin_1")).blocks.put(BlockPos.f_121853_, Blocks.f_50542_.m_49966_());
+        templates.m_230359_(new ResourceLocation("discai", "discaitower")).blocks.put(new BlockPos(0, 1, 0), Blocks.f_50504_.m_49966_());
+        game.command("/horrortp"); // the player's first tick is in the horror dimension
+        p.f_8941_.m_143473_(GameType.CREATIVE); // the shadow's blows would kill
+        game.tick(1);
+        assertEquals(Set.of("ruin_1", "ruin_2", "discaibridge", "discairoom1", "discairoom2", "discaitower"),
+                HorrorWorldData.get(horror).getStructuresData().m_128431_());
+        long ruins = count(horror, Blocks.f_50542_);
+        assertEquals(1, ruins);
+
+        BlockPos head = p.m_20183_().m_7494_();
+        boolean shadow = false, fake = false;
+        for (int i = 0; i < 40000 && !(shadow && fake && count(horror, Blocks.f_50542_) > ruins
+                && horror.m_7702_(head) instanceof SignBlockEntity && sound(horror, "entity.player.breath")); i++) {
+            game.tick(1);
+            shadow |= horror.entityList.stream().anyMatch(e -> e instanceof HorrorEntity);
+            fake |= horror.entityList.stream().anyMatch(e -> e instanceof FakePlayerEntity f && f.m_7755_().getString().equals("Dev"));
+        }
+        assertTrue(shadow, "a shadow spawned");
+        assertTrue(fake, "a fake player walked");
+        assertTrue(sound(horror, "entity.player.breath"), "a fake player breathed");
+        assertTrue(sound(horror, "ambient.cave"));
+        assertTrue(count(horror, Blocks.f_50542_) > ruins, "ruins rose");
+        assertEquals(1, count(horror, Blocks.f_50504_), "the tower stands once");
+        assertFalse(((SignBlockEntity) horror.m_7702_(head)).m_277142_().m_276945_(0, false).getString().isEmpty());
+        assertTrue(p.m_21023_(MobEffects.f_216964_) && p.m_21023_(MobEffects.f_19597_), "darkness and slowness");
+        assertTrue(p.getCapability(FearCapability.FEAR).orElse(null).getFear() > 0, "fear rose");
+
+        Minecraft.m_91087_().renderFrame();
+        assertEquals(0.5F, RenderSystem.fogStart);
+        assertEquals(20F, RenderSystem.fogEnd);
+    }
+
+    static boolean sound(ServerLevel level, String id) {
+        return level.soundLog.stream().anyMatch(s -> s.startsWith("minecraft:" + id + " "));
+    }
+
+    @Test
+    void theCommonSetupRecordsAPortalThereAndOneBack() {
+        Launcher.boot();
+        assertEquals(2, CustomPortalBuilder.REGISTERED.size());
+        CustomPortalBuilder there = CustomPortalBuilder.REGISTERED.get(0), back = CustomPortalBuilder.REGISTERED.get(1);
+        assertSame(Blocks.f_50080_, there.frameBlock);
+        assertSame(Items.f_42409_, there.lighterItem);
+        assertEquals(DIM, there.destination);
+        assertEquals(0x500064, there.tint);
+        assertTrue(there.onlyLightInOverworld);
+        assertSame(Blocks.f_50197_, back.frameBlock);
+        assertSame(Items.f_42409_, back.lighterItem);
+        assertEquals(new ResourceLocation("minecraft", "overworld"), back.destination);
+        assertEquals(0x500064, back.tint);
+        assertEquals(DIM, back.returnDimension);
+        assertTrue(back.onlyIgniteInReturnDimension);
+    }
+}
