@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -35,18 +36,29 @@ class EntitiesTest {
         game = Launcher.boot();
         p = game.player;
         level = p.m_284548_();
+        move(0.5, 64, 0.5); // the scenes play out of the mob cleaner's reach (730 blocks around 0 0), which clears mobs every 18000 ticks
+        p.m_9158_(Level.f_46428_, at(0, 64, 0), 0, true, false);
+        game.tick(1);
     }
+
+    static final int X = 1000;
+
+    BlockPos at(int x, int y, int z) { return new BlockPos(X + x, y, z); }
+
+    void move(double x, double y, double z) { p.m_8999_(level, X + x, y, z, p.m_146908_(), 0); }
 
     <T extends Entity> T spawn(RegistryObject<EntityType<T>> type, double x, double y, double z) {
         T e = type.get().m_20615_(level);
-        e.m_7678_(x, y, z, 0, 0);
+        e.m_7678_(X + x, y, z, 0, 0);
         level.m_7967_(e);
         return e;
     }
 
     void look(float yaw) { p.m_146922_(yaw); p.m_146926_(0); } // 0 looks to +z, 90 to -x, -90 to +x, 180 to -z
 
-    Block block(int x, int y, int z) { return level.m_8055_(new BlockPos(x, y, z)).m_60734_(); }
+    void face(Entity e, float turn) { look((float) Math.toDegrees(Math.atan2(e.m_20189_() - p.m_20189_(), e.m_20185_() - p.m_20185_())) - 90 + turn); }
+
+    Block block(int x, int y, int z) { return level.m_8055_(at(x, y, z)).m_60734_(); }
 
     long sounds(String id) { return level.soundLog.stream().filter(s -> s.startsWith(id + " ")).count(); }
 
@@ -66,7 +78,7 @@ class EntitiesTest {
         assertEquals(z, h.m_20189_(), 1e-9, "freezes while watched");
         assertFalse(h.m_213877_());
 
-        p.m_6021_(0.5, 64, z - 10);
+        move(0.5, 64, z - 10);
         game.tick(1);
         assertTrue(h.m_213877_());
         assertEquals(Blocks.f_50095_, level.m_8055_(h.m_20183_()).m_60734_(), "a sign where it stood");
@@ -112,15 +124,15 @@ class EntitiesTest {
     @Test
     void fakePlayerTakesTheNameMirrorsMotionFreezesWhenWatchedAndGoesAfter200Ticks() {
         FakePlayerEntity f = spawn(ModEntities.FAKE_PLAYER, 5.5, 64, 0.5);
-        look(90);
         game.tick(9);
+        face(f, 180);
         p.m_20256_(new Vec3(0.3, 0, 0));
         game.tick(1);
         assertEquals("Dev", f.m_7755_().getString());
         assertTrue(f.m_20184_().f_82479_ > 0);
         assertEquals(p.m_20184_().f_82479_ * 0.8, f.m_20184_().f_82479_, 1e-9);
-        look(-90);
         game.tick(9);
+        face(f, 0);
         p.m_20256_(new Vec3(0.3, 0, 0));
         game.tick(1);
         assertEquals(0, f.m_20184_().f_82479_);
@@ -154,7 +166,7 @@ class EntitiesTest {
         game.tick(5);
         assertFalse(d.m_5912_());
         assertNull(d.m_5448_());
-        p.m_6021_(7.5, 64, 0.5);
+        move(7.5, 64, 0.5);
         game.tick(2);
         assertTrue(d.m_5912_());
         assertSame(p, d.m_5448_());
@@ -180,10 +192,10 @@ class EntitiesTest {
 
     @Test
     void giantSquidHitWeakensAndPullsDownBreaks200BlocksSparingBedrockAndThePlayersFloorThenWaits() {
-        p.m_8999_(level, 0.5, 201, 0.5, 0, 0);
+        move(0.5, 201, 0.5);
         for (int x = -7; x <= 7; x++)
-            for (int z = -7; z <= 7; z++) level.m_46597_(new BlockPos(x, 200, z), Blocks.f_50069_.m_49966_());
-        level.m_46597_(new BlockPos(-7, 200, -7), Blocks.f_50752_.m_49966_());
+            for (int z = -7; z <= 7; z++) level.m_46597_(at(x, 200, z), Blocks.f_50069_.m_49966_());
+        level.m_46597_(at(-7, 200, -7), Blocks.f_50752_.m_49966_());
         spawn(ModEntities.GIANT_SQUID, 3.5, 201, 0.5);
         game.tick(1);
         assertTrue(p.m_21023_(MobEffects.f_19597_) && p.m_21023_(MobEffects.f_19599_));
@@ -205,7 +217,7 @@ class EntitiesTest {
         GiantFigureEntity g = spawn(ModEntities.GIANT_FIGURE, 100.5, 64, 100.5); // out of the player's range
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -2; dz <= 2; dz++)
-                if (dx != 0 || dz != 0) level.m_46597_(new BlockPos(100 + dx, 63, 100 + dz), (dx > 0 ? Blocks.f_50112_ : Blocks.f_50034_).m_49966_());
+                if (dx != 0 || dz != 0) level.m_46597_(at(100 + dx, 63, 100 + dz), (dx > 0 ? Blocks.f_50112_ : Blocks.f_50034_).m_49966_());
         game.tick(19);
         assertEquals(Blocks.f_50112_, block(102, 63, 100));
         game.tick(1);
@@ -243,11 +255,11 @@ class EntitiesTest {
     void tricksterPlaysATrickEvery8SecondsAndVanishesAfterThreeOrTwoMinutesTakingItsCage() {
         Set<String> kinds = new HashSet<>();
         for (int n = 0; n < 30 && kinds.size() < 5; n++) { // tricks are chosen at random: run tricksters until all five were seen
-            p.m_6021_(0.5, 64, 0.5);
+            move(0.5, 64, 0.5);
             TricksterEntity tr = spawn(ModEntities.TRICKSTER, 3.5, 64, 0.5);
             int tricks = 0, last = -1000, cage = -1, t = 0;
             for (; t < 2500 && !tr.m_213877_(); t++) {
-                int seen = p.messages.size();
+                int seen = p.messages.size(), heard = level.soundLog.size();
                 long mobs = helpers();
                 Vec3 at = p.m_20182_();
                 game.tick(1);
@@ -260,9 +272,9 @@ class EntitiesTest {
                     last = t;
                     switch (kind) {
                         case "§c" -> { cage = t; assertTrue(glass() || tr.m_213877_()); }
-                        case "§6" -> assertTrue(level.soundLog.get(level.soundLog.size() - 1).startsWith("minecraft:entity.generic.explode"));
+                        case "§6" -> assertTrue(level.soundLog.subList(heard, level.soundLog.size()).stream().anyMatch(x -> x.startsWith("minecraft:entity.generic.explode")));
                         case "§8" -> assertTrue(p.m_21023_(MobEffects.f_19610_));
-                        case "§b" -> assertNotEquals(at, p.m_20182_());
+                        case "§b" -> assertTrue(p.m_20238_(at) > 0);
                         case "§2" -> assertEquals(mobs + 3, helpers());
                         default -> fail(m);
                     }
@@ -283,7 +295,7 @@ class EntitiesTest {
         game.tick(2);
         mc.renderFrame();
         assertEquals("idle", anim(b, "moveController"));
-        b.m_6021_(6.5, 64, 0.5);
+        b.m_6021_(X + 6.5, 64, 0.5);
         game.tick(2);
         mc.renderFrame();
         assertEquals("walk", anim(b, "moveController"));
@@ -321,7 +333,7 @@ class EntitiesTest {
                 "discai:textures/entity/bolotniy_mob.png", "discai:textures/entity/phantom_face.png"};
         for (int i = 0; i < types.size(); i++) {
             Entity e = types.get(i).get().m_20615_(level);
-            e.m_6034_(3 * i, 64, 8);
+            e.m_6034_(X + 3 * i, 64, 8);
             level.m_7967_(e);
         }
         Minecraft mc = Minecraft.m_91087_();

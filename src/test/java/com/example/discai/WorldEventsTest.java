@@ -33,7 +33,11 @@ class WorldEventsTest {
     Launcher game;
     ServerLevel level;
 
-    void boot() { game = Launcher.boot(); level = game.server.m_129783_(); }
+    void boot() {
+        game = Launcher.boot();
+        level = game.server.m_129783_();
+        Minecraft.m_91087_().m_91106_().played.clear();
+    }
 
     static <T> void with(ConfigValue<T> v, T val, Runnable r) {
         T old = v.get();
@@ -124,6 +128,7 @@ class WorldEventsTest {
         assertTrue(RandomDoorSpawner.isModDoor(door));
         game.player.f_8941_.m_9280_(door.m_7494_());
         assertFalse(RandomDoorSpawner.isModDoor(door));
+        game.tick(30); // the other chunks' doors, so none is left queued
     }
 
     boolean cross(boolean grave) {
