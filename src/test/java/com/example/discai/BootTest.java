@@ -9,6 +9,7 @@ import com.example.discai.items.ModItems;
 import com.example.discai.menu.ModMenus;
 import host.Launcher;
 import java.lang.reflect.Field;
+import java.util.List;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -34,6 +35,7 @@ class BootTest {
     @Test
     void horrorToggleDrivesTheChatFilter() {
         Launcher game = Launcher.boot();
+        assertEquals(List.of("on", "off"), game.server.m_129892_().m_82094_().completions("horror_toggle ", game.player.m_20203_()));
         game.command("/horror_toggle maybe");
         assertTrue(game.player.messages.contains("§7Используй: /horror_toggle on | off"));
         game.chat("horror stories");

@@ -18,7 +18,6 @@ public class CommandDispatcher<S> {
         return root.getChild(node.getName());
     }
 
-    public CommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new HashMap<>();

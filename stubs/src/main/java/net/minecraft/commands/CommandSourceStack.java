@@ -17,15 +17,10 @@ public class CommandSourceStack {
     public CommandSourceStack(ServerPlayer player, int permissionLevel) { this.player = player; this.permissionLevel = permissionLevel; }
 
     public boolean m_6761_(int level) { return permissionLevel >= level; }
-    public Entity m_81373_() { return player; }
-    public ServerPlayer m_230896_() { return player; }
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
     }
-    public ServerLevel m_81372_() { return (ServerLevel) player.m_9236_(); }
-    public Vec3 m_81371_() { return player.m_20182_(); }
-    public MinecraftServer m_81377_() { return player.m_20194_(); }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { if (player != null) player.m_213846_(message.get()); }
     public void m_81352_(Component message) {

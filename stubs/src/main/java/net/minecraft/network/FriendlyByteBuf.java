@@ -24,7 +24,6 @@ public class FriendlyByteBuf {
         return b;
     }
 
-    public int readableBytes() { return writerIndex - readerIndex; }
 
     public FriendlyByteBuf writeInt(int v) { forWrite(4).putInt(v); return this; }
     public int readInt() { return forRead(4).getInt(); }
@@ -34,13 +33,10 @@ public class FriendlyByteBuf {
     public boolean readBoolean() { return forRead(1).get() != 0; }
     public FriendlyByteBuf writeFloat(float v) { forWrite(4).putFloat(v); return this; }
     public float readFloat() { return forRead(4).getFloat(); }
-    public FriendlyByteBuf writeDouble(double v) { forWrite(8).putDouble(v); return this; }
-    public double readDouble() { return forRead(8).getDouble(); }
 
     public FriendlyByteBuf m_130064_(BlockPos pos) { return writeInt(pos.m_123341_()).writeInt(pos.m_123342_()).writeInt(pos.m_123343_()); }
     public BlockPos m_130135_() { return new BlockPos(readInt(), readInt(), readInt()); }
 
-    public FriendlyByteBuf m_130070_(String s) { return m_130072_(s, 32767); }
     public FriendlyByteBuf m_130072_(String s, int maxLength) {
         if (s.length() > maxLength) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
@@ -48,7 +44,6 @@ public class FriendlyByteBuf {
         forWrite(b.length).put(b);
         return this;
     }
-    public String m_130277_() { return m_130136_(32767); }
     public String m_130136_(int maxLength) {
         byte[] b = new byte[readInt()];
         forRead(b.length).get(b);

@@ -35,7 +35,6 @@ public class MinecraftServer implements Executor {
     public Iterable<ServerLevel> m_129785_() { return new ArrayList<>(levels.values()); }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
-    public int m_129921_() { return tickCount; }
     public void m_129827_(Difficulty d, boolean forced) { for (ServerLevel l : levels.values()) l.setDifficulty(d); }
 
     // like the host: on the server thread outside a task, work runs at once; otherwise it waits for the task loop

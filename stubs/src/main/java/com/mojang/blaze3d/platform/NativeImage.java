@@ -18,7 +18,6 @@ public class NativeImage implements AutoCloseable {
     }
 
     public int m_84982_() { return image.getWidth(); }
-    public int m_85084_() { return image.getHeight(); }
 
     @Override
     public void close() {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal or translatable text with siblings and a style.
+// Stand-in for Minecraft's Component: literal or translatable text with a style.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's MutableComponent: text (literal, or a translation key shown as the key), style, siblings.
+// Stand-in for Minecraft's MutableComponent: text (literal, or a translation key shown as the key) and style.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     public final String literal;
     public final String key;
-    public final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
 
     MutableComponent(String literal, String key) {
@@ -19,17 +16,11 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(literal != null ? literal : key);
-        for (Component s : siblings) sb.append(s.getString());
-        return sb.toString();
+        return literal != null ? literal : key;
     }
 
     @Override
     public Style m_7383_() { return style; }
-
-    public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
-
-    public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
 
     public MutableComponent m_130938_(UnaryOperator<Style> op) { style = op.apply(style); return this; }
 

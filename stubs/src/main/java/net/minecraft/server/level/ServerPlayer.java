@@ -55,17 +55,10 @@ public class ServerPlayer extends Player {
     @Override
     public void m_5661_(Component message, boolean actionBar) { m_240418_(message, actionBar); }
 
-    public boolean m_143403_(GameType type) {
-        boolean changed = f_8941_.m_143473_(type);
-        if (changed) m_6885_();
-        return changed;
-    }
-
     @Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
     @Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
 
     public BlockPos m_8961_() { return respawnPosition; }
-    public ResourceKey<Level> m_8963_() { return respawnDimension; }
 
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         if (pos == null) {

@@ -127,7 +127,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_146909_() { return xRot; }
     public void m_146922_(float r) { yRot = r; }
     public void m_146926_(float r) { xRot = r; }
-    public float m_6080_() { return 0; }
     public float m_5675_(float partial) { return yRot; }
     public float m_5686_(float partial) { return xRot; }
     public void m_5616_(float r) {}

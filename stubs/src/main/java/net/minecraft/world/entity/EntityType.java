@@ -42,11 +42,6 @@ public class EntityType<T extends Entity> {
         return t;
     }
 
-    public String idString() {
-        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
-        return id == null ? null : id.toString();
-    }
-
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
     }

@@ -114,8 +114,6 @@ public abstract class LivingEntity extends Entity {
         return old.update(inst);
     }
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
-    public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
     public boolean m_21219_() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
@@ -140,8 +138,6 @@ public abstract class LivingEntity extends Entity {
     public int m_21213_() { return lastHurtByMobTime; }
     public void m_6703_(LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTime = f_19797_; }
 
-    @Override
-    public float m_6080_() { return f_20885_; }
     @Override
     public void m_5616_(float r) { f_20885_ = r; }
 

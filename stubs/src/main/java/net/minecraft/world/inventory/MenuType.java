@@ -3,13 +3,12 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
 
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; }
+    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
 
     public T create(int id, Inventory inv, FriendlyByteBuf extra) {
         return constructor instanceof IContainerFactory<T> f ? f.create(id, inv, extra) : constructor.m_39994_(id, inv);

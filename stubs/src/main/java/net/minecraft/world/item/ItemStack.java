@@ -26,7 +26,6 @@ public final class ItemStack {
 
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
 
-    public boolean m_150930_(Item i) { return m_41720_() == i; }
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
 
@@ -55,7 +54,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void m_41751_(CompoundTag t) { tag = t; }
 
     public ItemStack m_41714_(Component name) { hoverName = name; return this; }
 

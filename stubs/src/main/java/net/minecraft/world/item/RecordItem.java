@@ -13,7 +13,5 @@ public class RecordItem extends Item {
         this.lengthTicks = lengthSeconds * 20;
     }
 
-    public SoundEvent m_43051_() { return sound; }
 
-    public int getLengthInTicks() { return lengthTicks; }
 }

@@ -69,10 +69,7 @@ public abstract class Level implements LevelAccessor {
     public MinecraftServer m_7654_() { return null; }
     public int m_141937_() { return minY; }
     public int m_151558_() { return minY + height; }
-    public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
     public boolean m_46471_() { return raining; }
-    public boolean m_46470_() { return thundering; }
     public Difficulty m_46791_() { return difficulty; }
     public void setDifficulty(Difficulty d) { difficulty = d; }
 

@@ -18,5 +18,4 @@ public class BlockSnapshot {
 
     public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getReplacedBlock() { return replaced; }
 }

@@ -38,8 +38,6 @@ public class BlockEvent extends Event {
             this.snapshot = snapshot; this.entity = entity;
         }
         public Entity getEntity() { return entity; }
-        public BlockSnapshot getBlockSnapshot() { return snapshot; }
-        public BlockState getPlacedBlock() { return getState(); }
     }
 
     public static class CropGrowEvent extends BlockEvent {
@@ -48,7 +46,6 @@ public class BlockEvent extends Event {
         public static class Post extends CropGrowEvent {
             private final BlockState original;
             public Post(Level level, BlockPos pos, BlockState original, BlockState state) { super(level, pos, state); this.original = original; }
-            public BlockState getOriginalState() { return original; }
         }
     }
 }

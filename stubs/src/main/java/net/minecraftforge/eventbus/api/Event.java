@@ -15,6 +15,4 @@ public class Event {
         canceled = cancel;
     }
     public boolean isCanceled() { return canceled; }
-    public Result getResult() { return result; }
-    public void setResult(Result value) { result = value; }
 }

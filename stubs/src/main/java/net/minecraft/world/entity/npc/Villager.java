@@ -18,6 +18,5 @@ public class Villager extends PathfinderMob {
         return m_21552_().m_22268_(Attributes.f_22279_, 0.5).m_22268_(Attributes.f_22277_, 48.0);
     }
 
-    public VillagerData m_7141_() { return data; }
     public void m_34375_(VillagerData d) { data = d; }
 }

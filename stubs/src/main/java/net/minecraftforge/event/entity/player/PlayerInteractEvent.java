@@ -18,7 +18,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public InteractionHand getHand() { return hand; }
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().m_9236_(); }
-    public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
 
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {

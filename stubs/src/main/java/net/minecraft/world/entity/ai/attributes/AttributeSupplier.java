@@ -11,13 +11,6 @@ public class AttributeSupplier {
         this.values = values;
     }
 
-    public boolean m_22258_(Attribute attribute) { return values.containsKey(attribute); }
-
-    public double m_22245_(Attribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
 
     public static Builder m_22244_() { return new Builder(); }
 

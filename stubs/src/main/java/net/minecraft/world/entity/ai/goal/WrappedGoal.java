@@ -12,7 +12,6 @@ public class WrappedGoal extends Goal {
     }
 
     public int m_26012_() { return priority; }
-    public Goal m_26015_() { return goal; }
 
     @Override public boolean m_8036_() { return goal.m_8036_(); }
     @Override public boolean m_8045_() { return goal.m_8045_(); }
