@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.discai.client.gui.PrivacySettingsScreen;
 import com.example.discai.config.ModConfig;
-import com.example.discai.entity.DVillagerEntity;
-import com.example.discai.items.ModItems;
 import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -36,28 +33,6 @@ class CommandsTest {
         assertSame(game.server.m_129783_(), p.m_9236_());
         assertEquals(game.server.m_129783_().m_220360_(), p.m_20183_());
         assertTrue(p.messages.contains("§aВозвращение в верхний мир"));
-    }
-
-    @Test
-    void aTotemBoundToSteveRaisesHisDVillagerInAVillage() {
-        Launcher game = Launcher.boot();
-        ServerPlayer p = game.player;
-        ServerLevel level = p.m_284548_();
-        game.command("/dvillager Steve 4");
-        assertTrue(p.messages.contains("§4Тотем привязан к Steve"));
-        ItemStack totem = p.m_21120_(InteractionHand.MAIN_HAND);
-        assertSame(ModItems.D_VILLAGER_TOTEM.get(), totem.m_41720_());
-
-        p.f_8941_.m_6261_(p, level, totem, InteractionHand.MAIN_HAND);
-        assertTrue(p.messages.contains("§cРитуал возможен только в границах деревни!"));
-        assertEquals(20F, p.m_21223_());
-
-        level.m_46597_(new BlockPos(20, 64, 20), Blocks.f_50680_.m_49966_());
-        p.f_8941_.m_6261_(p, level, totem, InteractionHand.MAIN_HAND);
-        DVillagerEntity v = (DVillagerEntity) level.entityList.stream().filter(e -> e instanceof DVillagerEntity).findAny().orElseThrow();
-        assertEquals("Steve", v.getTargetName());
-        assertEquals(16F, p.m_21223_());
-        assertTrue(p.m_21120_(InteractionHand.MAIN_HAND).m_41619_(), "the totem is spent");
     }
 
     @Test

@@ -56,10 +56,11 @@ class TotemTest {
     }
 
     @Test
-    void boundTotemSummonsOnlyInAVillageAndEmptyTotemSaysSo() {
+    void dvillagerTotemSummonsItsPlayersDVillagerOnlyInAVillageAndEmptyTotemSaysSo() {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
-        game.command("/dvillager Steve 3");
+        game.command("/dvillager Steve 4");
+        assertTrue(p.messages.contains("§4Тотем привязан к Steve"));
         use(p);
         assertTrue(p.messages.contains("§cРитуал возможен только в границах деревни!"));
         assertEquals(0, villagers(p));
@@ -69,7 +70,7 @@ class TotemTest {
         use(p);
         DVillagerEntity v = (DVillagerEntity) p.m_9236_().entityList.stream().filter(e -> e instanceof DVillagerEntity).findFirst().orElseThrow();
         assertEquals("Steve", v.getTargetName());
-        assertEquals(17.0F, p.m_21223_(), 0.01);
+        assertEquals(16.0F, p.m_21223_(), 0.01);
         assertTrue(p.m_21120_(InteractionHand.MAIN_HAND).m_41619_());
 
         p.f_8941_.m_143473_(GameType.CREATIVE);
