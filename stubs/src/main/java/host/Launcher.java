@@ -159,10 +159,10 @@ public class Launcher {
         player.permissionLevel = Integer.getInteger("discai.permission", 4);
         player.m_7678_(0.5, 64, 0.5, 0.0F, 0.0F);
         server.m_6846_().m_11314_().add(player);
+        Minecraft.startClient(player);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         overworld.loadChunksAround(player.m_20183_(), 2);
-        Minecraft.startClient(player);
     }
 
     private void loadDimensions(long seed) {

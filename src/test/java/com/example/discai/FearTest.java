@@ -83,6 +83,18 @@ class FearTest {
     }
 
     @Test
+    void theHudShowsTheServersFearAfterEachChangeOfDimension() {
+        Launcher game = Launcher.boot();
+        fear(game.player).setFear(14);
+        for (int i = 0; i < 2; i++) {
+            game.command("/horrortp");
+            float f = fear(game.player).getFear();
+            assertEquals(f, fear(Minecraft.m_91087_().f_91074_).getFear());
+            assertTrue(frame().contains(String.format("Fear: %.0f", f)));
+        }
+    }
+
+    @Test
     void changeFearPacketFromTheClientAddsToTheSender() {
         Launcher game = Launcher.boot();
         fear(game.player).setFear(20);

@@ -14,6 +14,7 @@ import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -75,5 +76,13 @@ public class FearCapability {
                 return FEAR.orEmpty(cap, optional);
             }
         });
+    }
+
+    // Новый клиентский игрок (вход, смена измерения, возрождение) получает текущий страх
+    @SubscribeEvent
+    public static void onJoinLevel(EntityJoinLevelEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        player.getCapability(FEAR).ifPresent(fear ->
+                ModMessages.sendToPlayer(player, new FearSyncPacket(player.m_20148_(), fear.getFear())));
     }
 }

@@ -72,7 +72,7 @@ public class Minecraft implements Executor {
         mc.followServer();
     }
 
-    private void followServer() {
+    public void followServer() {
         ServerLevel server = (ServerLevel) mirror.m_9236_();
         if (f_91073_ == null || f_91073_.server != server) {
             f_91073_ = new ClientLevel(this, server);

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -75,11 +76,18 @@ public class ServerPlayer extends Player {
             m_9236_().entityList.remove(this);
             m_284535_(level);
             m_7678_(x, y, z, yRot, xRot);
+            followClient();
             level.m_7967_(this);
         } else {
             m_7678_(x, y, z, yRot, xRot);
         }
         f_19789_ = 0;
+    }
+
+    // The game's respawn packet reaches the client before anything sent after it: the client moves to the new level first.
+    private void followClient() {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.mirror == this) mc.followServer();
     }
 
     @Override
@@ -88,6 +96,7 @@ public class ServerPlayer extends Player {
         current.entityList.remove(this);
         m_284535_(dest);
         Entity placed = teleporter.placeEntity(this, current, dest, m_146908_(), b -> this);
+        followClient();
         dest.m_7967_(this);
         f_19789_ = 0;
         return placed;

@@ -22,7 +22,7 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public Item m_41720_() { return item == null ? Items.f_41852_ : item; }
+    public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
 
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
 
