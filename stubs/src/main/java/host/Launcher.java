@@ -13,6 +13,7 @@ import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -91,6 +92,7 @@ public class Launcher {
                     catch (Throwable e) { System.err.println("[loader] cannot load " + name + ": " + e); }
                 }
             }
+            classes.sort(Comparator.comparing(Class::getName));
 
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
             ModLoadingContext.get().modId = modId;
@@ -209,7 +211,17 @@ public class Launcher {
         for (int i = 0; i < n; i++) {
             server.tick();
             Minecraft.m_91087_().clientTick();
+            Minecraft.m_91087_().renderFrame();
         }
+    }
+
+    // A key by its name on the keyboard (F4, G, 7): the mappings bound to it see one click.
+    public void key(String name) {
+        String n = name.toUpperCase(Locale.ROOT);
+        int code = n.matches("F\\d+") ? 289 + Integer.parseInt(n.substring(1)) : n.length() == 1 ? n.charAt(0) : -1;
+        boolean bound = false;
+        for (KeyMapping k : Minecraft.m_91087_().f_91066_.keyMappings) if (k.key == code) { k.press(); bound = true; }
+        if (!bound) System.out.println("[client] no key mapping bound to " + name);
     }
 
     public int command(String line) {
@@ -242,6 +254,7 @@ public class Launcher {
                 try { game.tick(parts.length > 1 ? Integer.parseInt(parts[1]) : 1); continue; }
                 catch (NumberFormatException ignored) { }
             }
+            if (line.startsWith("key ")) { game.key(line.substring(4).trim()); continue; }
             if (game.player.f_8906_.disconnectReason != null) { System.out.println("[client] disconnected: " + game.player.f_8906_.disconnectReason); continue; }
             if (line.startsWith("/")) game.command(line);
             else game.chat(line);

@@ -33,7 +33,7 @@ class PacketsTest {
         for (int i = 0; i < 100; i++) {
             if (mc.renderFrame().drawn.stream().anyMatch(l -> l.startsWith("blit discai:textures/gui/jumpscare.png"))) frames++;
         }
-        assertEquals(80, frames);
+        assertEquals(79, frames, "80 frames, the first drawn in the tick that set it off");
     }
 
     @Test
