@@ -213,17 +213,17 @@ class EntitiesTest {
     }
 
     @Test
-    void giantFigureBreaksPlantsUnderItEvery20TicksAndPlaysItsDeathSound() {
+    void giantFigureBreaksPlantsAroundItsFeetEvery20TicksAndPlaysItsDeathSound() {
         GiantFigureEntity g = spawn(ModEntities.GIANT_FIGURE, 100.5, 64, 100.5); // out of the player's range
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -2; dz <= 2; dz++)
-                if (dx != 0 || dz != 0) level.m_46597_(at(100 + dx, 63, 100 + dz), (dx > 0 ? Blocks.f_50112_ : Blocks.f_50034_).m_49966_());
+                if (dx != 0 || dz != 0) level.m_46597_(at(100 + dx, 64, 100 + dz), (dx > 0 ? Blocks.f_50112_ : Blocks.f_50034_).m_49966_());
         game.tick(19);
-        assertEquals(Blocks.f_50112_, block(102, 63, 100));
+        assertEquals(Blocks.f_50112_, block(102, 64, 100));
         game.tick(1);
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -2; dz <= 2; dz++)
-                if (dx != 0 || dz != 0) assertEquals(Blocks.f_50016_, block(100 + dx, 63, 100 + dz));
+                if (dx != 0 || dz != 0) assertEquals(Blocks.f_50016_, block(100 + dx, 64, 100 + dz));
         g.m_6074_();
         assertEquals(1, sounds("minecraft:entity.wither.death"));
     }

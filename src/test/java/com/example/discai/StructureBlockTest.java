@@ -8,6 +8,8 @@ import com.example.discai.client.StructureBlockRenderer;
 import com.example.discai.screen.StructureScreen;
 import com.example.discai.world.HorrorWorldData;
 import host.Launcher;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -96,6 +98,35 @@ class StructureBlockTest {
         assertEquals(Blocks.f_50069_, at(b.m_7918_(0, 1, 0)));
         assertEquals(Blocks.f_50493_, at(b.m_7918_(0, 1, 1)));
         assertTrue(level.m_46859_(b.m_7918_(1, 1, 0)));
+    }
+
+    @Test
+    void integrityAndSeedTypedInTheScreenPlaceTheSamePartOfTheStructureEachLoad() {
+        BlockPos a = new BlockPos(4, 64, 4), b = new BlockPos(20, 64, 4);
+        place(a);
+        CustomStructureBlockEntity be = place(b);
+        for (BlockPos p : BlockPos.m_121940_(a.m_7918_(0, 1, 0), a.m_7918_(2, 3, 2))) level.m_46597_(p, Blocks.f_50069_.m_49966_());
+        StructureScreen s = open(a);
+        type(s, 0, "cube");
+        for (int i = 4; i <= 6; i++) type(s, i, "3");
+        button(s, "ЗАПИСЬ").m_5691_();
+        button(s, "ГОТОВО").m_5691_();
+        List<BlockPos> first = null;
+        for (int load = 0; load < 2; load++) {
+            s = open(b);
+            type(s, 0, "cube");
+            type(s, 7, "0.3");
+            type(s, 8, "42");
+            button(s, "ГОТОВО").m_5691_();
+            assertEquals(0.3f, be.getIntegrity(), 1e-6);
+            assertEquals(42, be.getSeed());
+            List<BlockPos> placed = new ArrayList<>();
+            for (BlockPos p : BlockPos.m_121940_(b.m_7918_(0, 1, 0), b.m_7918_(2, 3, 2)))
+                if (at(p) == Blocks.f_50069_) { placed.add(p.m_7949_()); level.m_46597_(p, Blocks.f_50016_.m_49966_()); }
+            assertTrue(placed.size() > 0 && placed.size() < 27, placed.size() + " of 27");
+            if (first != null) assertEquals(first, placed);
+            first = placed;
+        }
     }
 
     @Test

@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.discai.client.renderer.PlayerTotemItemRenderer;
 import com.example.discai.entity.DVillagerEntity;
+import com.example.discai.event.TotemStructure;
 import com.example.discai.entity.ModEntities;
 import com.example.discai.items.ModItems;
 import com.mojang.blaze3d.vertex.PoseStack;
 import host.Launcher;
 import host.MojangServices;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -18,6 +20,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -25,6 +28,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -151,5 +155,23 @@ class TotemTest {
         ItemStack stack = new ItemStack(item);
         assertInstanceOf(PlayerTotemItemRenderer.class, IClientItemExtensions.of(stack).getCustomRenderer());
         assertEquals(List.of(DEFAULT), render(stack).requested);
+    }
+
+    @Test
+    void aTotemIsValidOnlyWithItsCrossRedstoneLeverAndChest() {
+        Launcher game = Launcher.boot();
+        ServerLevel level = game.player.m_284548_();
+        BlockPos base = new BlockPos(10, 64, 10), face = base.m_7494_();
+        level.m_46597_(base, Blocks.f_50080_.m_49966_());
+        level.m_46597_(face, Blocks.f_50542_.m_49966_());
+        for (BlockPos p : List.of(face.m_122029_(), face.m_122024_(), face.m_122012_(), face.m_122019_())) level.m_46597_(p, Blocks.f_50504_.m_49966_());
+        Map<BlockPos, Block> parts = Map.of(base.m_7918_(2, 0, 0), Blocks.f_50088_, base.m_7918_(-2, 0, 2), Blocks.f_50164_, base.m_7918_(0, 0, -3), Blocks.f_50087_);
+        parts.forEach((p, b) -> level.m_46597_(p, b.m_49966_()));
+        assertTrue(TotemStructure.isValid(level, base));
+        parts.forEach((p, b) -> {
+            level.m_46597_(p, Blocks.f_50016_.m_49966_());
+            assertFalse(TotemStructure.isValid(level, base), b.toString());
+            level.m_46597_(p, b.m_49966_());
+        });
     }
 }

@@ -54,6 +54,15 @@ class VillageAndServerEventsTest {
     }
 
     @Test
+    void oneOfAGroupOfVillagersBornAwayFromPlayersBecomesADVillager() {
+        Launcher game = Launcher.boot();
+        ServerLevel level = game.player.m_284548_();
+        for (int i = 0; i < 60; i++) spawn(level, EntityType.f_20492_, 3000.5 + i % 10, 0.5 + i / 10);
+        assertEquals(1, all(level, DVillagerEntity.class).size());
+        assertEquals(59, all(level, Villager.class).size());
+    }
+
+    @Test
     void aVillageIsCorruptedStageByStage() {
         Launcher game = Launcher.boot();
         ServerLevel level = game.player.m_284548_();

@@ -22,6 +22,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.BlockHitResult;
@@ -152,26 +153,24 @@ class WorldEventsTest {
         assertTrue(placed(Blocks.f_50450_).stream().allMatch(p -> p.m_123342_() >= 35 && p.m_123342_() <= 55));
     }
 
+    void grow(BlockPos p) {
+        level.m_46597_(p, Blocks.f_50746_.m_49966_());
+        ((SaplingBlock) Blocks.f_50746_).growTree(level.m_8055_(p), level, p, level.f_46441_);
+    }
+
     @Test
-    void aSaplingsGrowthMayTurnTheNearestTreeToNetherrackAndObsidian() {
+    void aSaplingGrowingIntoATreeMayTurnTheNearestTreeToNetherrackAndObsidian() {
         boot();
-        Set<BlockPos> tree = new HashSet<>();
-        for (BlockPos p : BlockPos.m_121940_(new BlockPos(9, 67, 9), new BlockPos(11, 69, 11))) tree.add(p.m_7949_());
-        tree.forEach(p -> level.m_46597_(p, Blocks.f_50050_.m_49966_()));
-        for (int y = 64; y < 69; y++) {
-            tree.add(new BlockPos(10, y, 10));
-            level.m_46597_(new BlockPos(10, y, 10), Blocks.f_49999_.m_49966_());
+        for (int i = 0; i < 40; i++) { // pairs 12 apart, out of each other's reach
+            grow(new BlockPos(2000 + 12 * i, 64, 0));
+            grow(new BlockPos(2003 + 12 * i, 64, 0)); // execute() on the server thread runs at once, before this tree stands: its neighbour is the nearest
         }
-        List<BlockPos> saplings = new ArrayList<>();
-        for (BlockPos p : BlockPos.m_121940_(new BlockPos(6, 64, 6), new BlockPos(14, 64, 14)))
-            if (Math.abs(p.m_123341_() - 10) > 1 || Math.abs(p.m_123343_() - 10) > 1) saplings.add(p.m_7949_());
-        BlockState young = Blocks.f_50746_.m_49966_();
-        tickUntil(20000, () -> {
-            saplings.forEach(p -> level.m_46597_(p, young)); // a sapling that advanced starts over, so none becomes a tree
-            return placed(Blocks.f_50134_).size() + placed(Blocks.f_50080_).size() > 0;
-        });
-        placed(Blocks.f_50134_).forEach(p -> assertTrue(tree.contains(p)));
-        placed(Blocks.f_50080_).forEach(p -> assertTrue(tree.contains(p)));
+        List<BlockPos> odd = new ArrayList<>(placed(Blocks.f_50134_));
+        odd.addAll(placed(Blocks.f_50080_));
+        odd.removeIf(p -> p.m_123341_() < 1990);
+        odd.forEach(p -> assertTrue(Math.abs((p.m_123341_() - 1994) % 12 - 6) <= 2 && Math.abs(p.m_123343_()) <= 2 && p.m_123342_() >= 64 && p.m_123342_() <= 69, p.toString()));
+        long trees = odd.stream().map(p -> (p.m_123341_() - 1994) / 12).distinct().count();
+        assertTrue(trees >= 1 && trees < 40, trees + " distorted trees");
     }
 
     @Test

@@ -69,7 +69,7 @@ public class GiantFigureEntity extends Monster {
     }
 
     private void destroyVegetation() {
-        BlockPos start = this.m_20183_().m_7495_(); // Под ногами
+        BlockPos start = this.m_20183_(); // Под ногами
         for (int dx = -2; dx <= 2; dx++) {
             for (int dz = -2; dz <= 2; dz++) {
                 BlockPos pos = start.m_7918_(dx, 0, dz);

@@ -18,8 +18,8 @@ public class TotemStructure {
         // 4 Blöcke wie Kreuz um den Hauptblock
         if (!level.m_8055_(face.m_7918_(1, 0, 0)).m_60713_(Blocks.f_50504_)) return false;
         if (!level.m_8055_(face.m_7918_(-1, 0, 0)).m_60713_(Blocks.f_50504_)) return false;
-        if (!level.m_8055_(face.m_7918_(0, -1, 0)).m_60713_(Blocks.f_50504_)) return false;
-        if (!level.m_8055_(face.m_7918_(0, 1, 0)).m_60713_(Blocks.f_50504_)) return false;
+        if (!level.m_8055_(face.m_7918_(0, 0, -1)).m_60713_(Blocks.f_50504_)) return false;
+        if (!level.m_8055_(face.m_7918_(0, 0, 1)).m_60713_(Blocks.f_50504_)) return false;
 
         // Redstone irgendwo im Umkreis
         boolean hasRedstone = false;

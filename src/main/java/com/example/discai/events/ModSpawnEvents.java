@@ -28,7 +28,7 @@ public class ModSpawnEvents {
 
         // Не спавнить D-жителя слишком близко к другому
         int count = level.m_45976_(
-                ModEntities.D_VILLAGER.get().m_142225_(),
+                DVillagerEntity.class,
                 new AABB(villager.m_20183_()).m_82400_(64)
         ).size();
 

@@ -31,6 +31,8 @@ public class StructureActionPacket {
     private int sizeX, sizeY, sizeZ;
     private int offsetX, offsetY, offsetZ;
     private int rotation;
+    private float integrity = 1.0f;
+    private long seed;
     
     // Данные для настроек мира
     private int timeOfDay;
@@ -57,6 +59,12 @@ public class StructureActionPacket {
         this.horrorEnabled = false;
     }
     
+    public StructureActionPacket(BlockPos pos, int action, String name, int sx, int sy, int sz, int ox, int oy, int oz, int rot, float integrity, long seed) {
+        this(pos, action, name, sx, sy, sz, ox, oy, oz, rot);
+        this.integrity = integrity;
+        this.seed = seed;
+    }
+
     // Для изменения времени
     public StructureActionPacket(BlockPos pos, int action, int timeOfDay) {
         this(pos, action, "", 0, 0, 0, 0, 0, 0, 0);
@@ -96,6 +104,8 @@ public class StructureActionPacket {
         this.weatherType = buf.readInt();
         this.difficulty = buf.readInt();
         this.horrorEnabled = buf.readBoolean();
+        this.integrity = buf.readFloat();
+        this.seed = buf.readLong();
     }
 
     public void encode(FriendlyByteBuf buf) {
@@ -109,6 +119,8 @@ public class StructureActionPacket {
         buf.writeInt(weatherType);
         buf.writeInt(difficulty);
         buf.writeBoolean(horrorEnabled);
+        buf.writeFloat(integrity);
+        buf.writeLong(seed);
     }
 
     public static void handle(StructureActionPacket packet, Supplier<NetworkEvent.Context> ctx) {
@@ -130,6 +142,8 @@ public class StructureActionPacket {
                         structureBE.setOffset(new BlockPos(packet.offsetX, packet.offsetY, packet.offsetZ));
                         structureBE.setSize(new BlockPos(packet.sizeX, packet.sizeY, packet.sizeZ));
                         structureBE.setRotation(Rotation.values()[(packet.rotation / 90) % 4]);
+                        structureBE.setIntegrity(packet.integrity);
+                        structureBE.setSeed(packet.seed);
                         
                         if (packet.action == ACTION_SAVE) {
                             structureBE.saveStructure(level);

@@ -160,7 +160,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
                 pos, mode, nameField.m_94155_(),
                 parse(sizeX), parse(sizeY), parse(sizeZ),
                 parse(offsetX), parse(offsetY), parse(offsetZ),
-                rotation));
+                rotation, parseFloat(integrityField), parseLong(seedField)));
     }
 
     private void sendCorner() {
@@ -169,7 +169,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
                 pos, mode, nameField.m_94155_(),
                 0, 0, 0,
                 0, 0, 0,
-                rotation));
+                rotation, parseFloat(integrityField), parseLong(seedField)));
     }
     private void sendSetTime() {
         int time = parse(timeField);
@@ -197,7 +197,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
                 pos, mode, menu.getStructureName(),
                 menu.getSizeX(), menu.getSizeY(), menu.getSizeZ(),
                 menu.getOffsetX(), menu.getOffsetY(), menu.getOffsetZ(),
-                rotation));
+                rotation, menu.getIntegrity(), menu.getSeed()));
         this.f_96541_.m_91152_(null);
     }
 

@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.level.SaplingGrowTreeEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class TreeDistortion {
@@ -31,7 +31,7 @@ public class TreeDistortion {
     );
 
     @SubscribeEvent
-    public static void onCropGrow(BlockEvent.CropGrowEvent.Post event) {
+    public static void onCropGrow(SaplingGrowTreeEvent event) {
         if (!(event.getLevel() instanceof Level level) || level.f_46443_) return;
         BlockState state = level.m_8055_(event.getPos());
         if (!SAPLINGS.contains(state.m_60734_())) return;

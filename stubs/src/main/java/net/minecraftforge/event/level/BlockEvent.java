@@ -1,4 +1,4 @@
-// Stand-in for Forge's BlockEvent family: break (cancelable), entity place (cancelable), crop grow post.
+// Stand-in for Forge's BlockEvent family: break (cancelable), entity place (cancelable).
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -38,14 +38,5 @@ public class BlockEvent extends Event {
             this.snapshot = snapshot; this.entity = entity;
         }
         public Entity getEntity() { return entity; }
-    }
-
-    public static class CropGrowEvent extends BlockEvent {
-        public CropGrowEvent(Level level, BlockPos pos, BlockState state) { super(level, pos, state); }
-
-        public static class Post extends CropGrowEvent {
-            private final BlockState original;
-            public Post(Level level, BlockPos pos, BlockState original, BlockState state) { super(level, pos, state); this.original = original; }
-        }
     }
 }

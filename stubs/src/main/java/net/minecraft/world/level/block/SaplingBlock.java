@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SaplingBlock: a random tick (1 in 7) grows a small tree of logs and leaves and posts CropGrowEvent.Post.
+// Stand-in for Minecraft's SaplingBlock: a random tick (1 in 7) grows a small tree of logs and leaves, posting SaplingGrowTreeEvent first.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -9,7 +9,7 @@ import java.util.List;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.level.SaplingGrowTreeEvent;
 
 public class SaplingBlock extends Block {
     // as the game's: stage 0 advances to 1 on a random tick (1 in 7), stage 1 grows the tree on a later one
@@ -30,10 +30,10 @@ public class SaplingBlock extends Block {
         if (random.m_188503_(7) != 0) return;
         if (state.m_61143_(STAGE) == 1) { growTree(state, level, pos, random); return; }
         level.m_7731_(pos, state.m_61124_(STAGE, 1), 4);
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.CropGrowEvent.Post(level, pos, state, level.m_8055_(pos)));
     }
 
     public void growTree(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        MinecraftForge.EVENT_BUS.post(new SaplingGrowTreeEvent(level, pos));
         int height = 4 + random.m_188503_(2);
         for (int dy = height - 2; dy <= height; dy++) {
             int r = dy == height ? 1 : 2;
