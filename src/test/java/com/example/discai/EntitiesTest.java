@@ -3,6 +3,7 @@ package com.example.discai;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.discai.entity.*;
+import com.example.discai.items.ModItems;
 import host.Launcher;
 import java.util.HashSet;
 import java.util.List;
@@ -10,17 +11,21 @@ import java.util.Set;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeEach;
@@ -289,13 +294,15 @@ class EntitiesTest {
     }
 
     @Test
-    void bolotnoeControllersSetIdleOrWalkByMovementAndAttackWhileSwinging() {
-        BolotnoeMobEntity b = spawn(ModEntities.BOLOTNOE_MOB, 30.5, 64, 0.5);
+    void bolotnoeFromItsSpawnEggIsRenderedIdleThenWalksAndAttacksWhileSwinging() {
+        ItemStack egg = new ItemStack(ModItems.BOLOTNOE_MOB_SPAWN_EGG.get());
+        p.m_21008_(InteractionHand.MAIN_HAND, egg);
+        p.f_8941_.m_7179_(p, level, egg, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(at(3, 63, 0)), Direction.UP, at(3, 63, 0), false));
+        BolotnoeMobEntity b = assertInstanceOf(BolotnoeMobEntity.class, level.entityList.get(level.entityList.size() - 1));
+        assertEquals(X + 3.5, b.m_20185_());
         Minecraft mc = Minecraft.m_91087_();
-        game.tick(2);
         mc.renderFrame();
         assertEquals("idle", anim(b, "moveController"));
-        b.m_6021_(X + 6.5, 64, 0.5);
         game.tick(2);
         mc.renderFrame();
         assertEquals("walk", anim(b, "moveController"));

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoEntityRenderer: each render runs the entity's controllers against its state (animate), then asks for its texture's buffer.
+// Stand-in for GeckoLib's GeoEntityRenderer: each render fetches the model, has it run the entity's controllers against its state, then asks for its texture's buffer.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 
@@ -29,15 +28,14 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
-        animate(entity, partialTick);
+        model.getBakedModel(model.getModelResource(entity));
+        model.handleAnimations(entity, entity.m_19879_(), new AnimationState<>(entity, moving(entity, partialTick)));
         buffers.m_6299_(RenderType.m_110452_(getTextureLocation(entity)));
     }
 
-    public static <T extends Entity & GeoAnimatable> void animate(T entity, float partialTick) {
+    private static boolean moving(Entity entity, float partialTick) {
         float speed = entity instanceof LivingEntity living ? living.f_267362_.m_267711_(partialTick) : 0;
         double dx = entity.m_20185_() - entity.f_19854_, dz = entity.m_20189_() - entity.f_19856_;
-        boolean moving = Math.abs(speed) >= 0.15F || dx * dx + dz * dz > 1.0E-4;
-        for (AnimationController<T> c : entity.getAnimatableInstanceCache().<T>getManagerForId(entity.m_19879_()).getAnimationControllers().values())
-            c.run(new AnimationState<>(entity, moving));
+        return Math.abs(speed) >= 0.15F || dx * dx + dz * dz > 1.0E-4;
     }
 }
