@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values (numbers, strings, UUIDs, nested tags) in a map.
+// Stand-in for Minecraft's CompoundTag: named values (numbers, strings, UUIDs, arrays, nested tags and lists) in a map.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
-    private final Map<String, Object> values = new LinkedHashMap<>();
+    final Map<String, Object> values = new LinkedHashMap<>();
 
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public boolean m_128456_() { return values.isEmpty(); }
@@ -33,6 +33,7 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return num(key).byteValue() != 0; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
+    public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
     public boolean m_128403_(String key) { return values.get(key) instanceof int[] a && a.length == 4; }
     public UUID m_128342_(String key) {
         int[] a = (int[]) values.get(key);
