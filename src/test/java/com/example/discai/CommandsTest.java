@@ -7,6 +7,8 @@ import com.example.discai.config.ModConfig;
 import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
@@ -15,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import org.junit.jupiter.api.Test;
@@ -36,19 +39,24 @@ class CommandsTest {
     }
 
     @Test
-    void mineshaftCarvesALitCavityAndPlacesTheNamedTemplate() {
+    void mineshaftCarvesALitCavityUndergroundAndPlacesTheShippedTemplates() {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
         ServerLevel level = p.m_284548_();
-        level.m_215082_().m_230359_(new ResourceLocation("discai", "crypt")).blocks.put(BlockPos.f_121853_, Blocks.f_50080_.m_49966_());
-        p.m_8999_(level, 0.5, 58, 0.5, 0, 0); // in the stone, the cavity reaches into the open air
-        game.command("/mineshaft crypt");
-        assertTrue(p.messages.contains("§aСтруктура crypt размещена"));
-        assertTrue(level.m_46859_(new BlockPos(3, 61, 3)), "dirt carved out");
-        assertSame(Blocks.f_50069_, level.m_8055_(new BlockPos(7, 66, 0)).m_60734_(), "stone wall");
-        assertSame(Blocks.f_50069_, level.m_8055_(new BlockPos(-3, 68, -7)).m_60734_(), "stone wall");
-        assertSame(Blocks.f_50174_, level.m_8055_(new BlockPos(-5, 60, -5)).m_60734_(), "red torch");
-        assertSame(Blocks.f_50080_, level.m_8055_(new BlockPos(0, 59, 0)).m_60734_(), "the template");
+        for (int i = 1; i <= 3; i++) {
+            int x = 40 * i;
+            p.m_8999_(level, x + 0.5, -30, 0.5, 0, 0);
+            game.command(i == 1 ? "/mineshaft" : "/mineshaft mine_netherrack_obsidian_" + i);
+            assertTrue(p.messages.contains("§aСтруктура mine_netherrack_obsidian_" + i + " размещена"));
+            Set<Block> inBox = level.blocks.entrySet().stream().filter(e -> Math.abs(e.getKey().m_123341_() - x) < 7
+                    && Math.abs(e.getKey().m_123343_()) < 7 && e.getKey().m_123342_() > -30).map(e -> e.getValue().m_60734_()).collect(Collectors.toSet());
+            assertTrue(inBox.containsAll(Set.of(Blocks.f_50134_, Blocks.f_50080_)), "netherrack and obsidian: " + inBox);
+        }
+        assertTrue(level.m_46859_(new BlockPos(37, -27, -3)), "stone carved out");
+        assertSame(Blocks.f_50069_, level.m_8055_(new BlockPos(47, -26, 0)).m_60734_(), "stone wall");
+        assertSame(Blocks.f_50174_, level.m_8055_(new BlockPos(35, -28, -5)).m_60734_(), "red torch");
+        game.command("/mineshaft Crypt");
+        assertTrue(p.messages.contains("§cНеверное имя структуры: Crypt"));
     }
 
     @Test

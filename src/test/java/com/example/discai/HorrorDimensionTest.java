@@ -9,6 +9,8 @@ import com.example.discai.entity.HorrorEntity;
 import com.example.discai.world.HorrorWorldData;
 import com.mojang.blaze3d.systems.RenderSystem;
 import host.Launcher;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import net.kyrptonaught.customportalapi.api.CustomPortalBuilder;
 import net.minecraft.client.Minecraft;
@@ -25,6 +27,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
 class HorrorDimensionTest {
@@ -47,7 +50,7 @@ class HorrorDimensionTest {
         over.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
         game.tick(1);
         assertSame(horror, p.m_9236_());
-        assertEquals(new BlockPos(0, 64, 0), p.m_20183_());
+        assertEquals(new BlockPos(0, 11, 0), p.m_20183_());
         assertTrue(horror.m_8055_(p.m_20183_().m_7495_()).m_280296_(), "stands on solid ground");
 
         horror.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
@@ -59,24 +62,43 @@ class HorrorDimensionTest {
     }
 
     @Test
+    void enteringByThePortalAfterAWhilePlacesTheSixStructuresOnceOnTheSurface() {
+        Launcher game = Launcher.boot();
+        ServerPlayer p = game.player;
+        ServerLevel over = game.server.m_129783_(), horror = horror(game);
+        game.tick(100); // a while in the world before going in
+        over.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
+        game.tick(2);
+        assertSame(horror, p.m_9236_());
+        Set<String> six = Set.of("ruin_1", "ruin_2", "discaibridge", "discairoom1", "discairoom2", "discaitower");
+        assertEquals(six, HorrorWorldData.get(horror).getStructuresData().m_128431_());
+        Map<BlockPos, BlockState> placed = new HashMap<>(horror.blocks);
+        assertEquals(six.stream().mapToInt(s -> horror.m_215082_().m_230359_(new ResourceLocation("discai", s)).blocks.size()).sum(), placed.size());
+        assertTrue(placed.keySet().stream().allMatch(b -> b.m_123342_() > 10), "all above the netherrack");
+        for (Block b : new Block[] {Blocks.f_50197_, Blocks.f_50730_, Blocks.f_50655_, Blocks.f_50141_}) assertTrue(placed.containsValue(b.m_49966_()), b.toString());
+
+        game.command("/horrortp"); // leave
+        over.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
+        game.tick(12); // past the portal's cooldown
+        assertSame(horror, p.m_9236_(), "entered again");
+        assertEquals(placed, horror.blocks, "none placed twice");
+    }
+
+    @Test
     void theHorrorDimensionClosesInAsTicksPass() {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
         ServerLevel horror = horror(game);
-        var templates = horror.m_215082_();
-        templates.m_230359_(new ResourceLocation("discai", "ruin_1")).blocks.put(BlockPos.f_121853_, Blocks.f_50542_.m_49966_());
-        templates.m_230359_(new ResourceLocation("discai", "discaitower")).blocks.put(new BlockPos(0, 1, 0), Blocks.f_50504_.m_49966_());
         game.command("/horrortp"); // the player's first tick is in the horror dimension
         p.f_8941_.m_143473_(GameType.CREATIVE); // the shadow's blows would kill
         game.tick(1);
         assertEquals(Set.of("ruin_1", "ruin_2", "discaibridge", "discairoom1", "discairoom2", "discaitower"),
                 HorrorWorldData.get(horror).getStructuresData().m_128431_());
-        long ruins = count(horror, Blocks.f_50542_);
-        assertEquals(1, ruins);
+        long ruins = count(horror, Blocks.f_50197_); // only the ruins are of nether bricks
 
         BlockPos head = p.m_20183_().m_7494_();
         boolean shadow = false, fake = false;
-        for (int i = 0; i < 40000 && !(shadow && fake && count(horror, Blocks.f_50542_) > ruins
+        for (int i = 0; i < 40000 && !(shadow && fake && count(horror, Blocks.f_50197_) > ruins
                 && horror.m_7702_(head) instanceof SignBlockEntity && sound(horror, "entity.player.breath")); i++) {
             game.tick(1);
             shadow |= horror.entityList.stream().anyMatch(e -> e instanceof HorrorEntity);
@@ -86,8 +108,8 @@ class HorrorDimensionTest {
         assertTrue(fake, "a fake player walked");
         assertTrue(sound(horror, "entity.player.breath"), "a fake player breathed");
         assertTrue(sound(horror, "ambient.cave"));
-        assertTrue(count(horror, Blocks.f_50542_) > ruins, "ruins rose");
-        assertEquals(1, count(horror, Blocks.f_50504_), "the tower stands once");
+        assertTrue(count(horror, Blocks.f_50197_) > ruins, "ruins rose");
+        assertEquals(1, count(horror, Blocks.f_50141_), "the tower (topped with glowstone) stands once");
         assertFalse(((SignBlockEntity) horror.m_7702_(head)).m_277142_().m_276945_(0, false).getString().isEmpty());
         assertTrue(p.m_21023_(MobEffects.f_216964_) && p.m_21023_(MobEffects.f_19597_), "darkness and slowness");
         assertTrue(p.getCapability(FearCapability.FEAR).orElse(null).getFear() > 0, "fear rose");

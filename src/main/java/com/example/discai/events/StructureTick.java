@@ -31,8 +31,6 @@ public class StructureTick {
         ServerLevel level = player.m_284548_();
         if (!level.m_46472_().m_135782_().equals(HORROR_DIM)) return;
 
-        if (player.f_19797_ != 1) return; // только при входе
-
         HorrorWorldData worldData = HorrorWorldData.get(level);
         CompoundTag spawnedTag = worldData.getStructuresData();
 
