@@ -50,7 +50,7 @@ class HorrorDimensionTest {
         over.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
         game.tick(1);
         assertSame(horror, p.m_9236_());
-        assertEquals(new BlockPos(0, 11, 0), p.m_20183_());
+        assertEquals(new BlockPos(0, 59, 0), p.m_20183_());
         assertTrue(horror.m_8055_(p.m_20183_().m_7495_()).m_280296_(), "stands on solid ground");
 
         horror.m_46597_(p.m_20183_(), ModBlocks.HORROR_PORTAL.get().m_49966_());
@@ -74,7 +74,7 @@ class HorrorDimensionTest {
         assertEquals(six, HorrorWorldData.get(horror).getStructuresData().m_128431_());
         Map<BlockPos, BlockState> placed = new HashMap<>(horror.blocks);
         assertEquals(six.stream().mapToInt(s -> horror.m_215082_().m_230359_(new ResourceLocation("discai", s)).blocks.size()).sum(), placed.size());
-        assertTrue(placed.keySet().stream().allMatch(b -> b.m_123342_() > 10), "all above the netherrack");
+        assertTrue(placed.keySet().stream().allMatch(b -> b.m_123342_() > 58), "all above the netherrack");
         for (Block b : new Block[] {Blocks.f_50197_, Blocks.f_50730_, Blocks.f_50655_, Blocks.f_50141_}) assertTrue(placed.containsValue(b.m_49966_()), b.toString());
 
         game.command("/horrortp"); // leave

@@ -124,10 +124,10 @@ class VillageAndServerEventsTest {
     void fallingBelowTheWorldsBottomBringsThePlayerBackToTheOverworld() {
         Launcher game = Launcher.boot();
         ServerLevel horror = horror(game);
-        game.player.m_8999_(horror, 3.5, -4, 3.5, 0, 0);
+        game.player.m_8999_(horror, 3.5, 44, 3.5, 0, 0);
         game.tick(1);
         assertSame(horror, game.player.m_9236_());
-        game.player.m_8999_(horror, 3.5, -6, 3.5, 0, 0);
+        game.player.m_8999_(horror, 3.5, 42, 3.5, 0, 0);
         game.tick(1);
         assertSame(game.server.m_129783_(), game.player.m_9236_());
         assertEquals(List.of(0.0, 70.0, 0.0), List.of(game.player.m_20185_(), game.player.m_20186_(), game.player.m_20189_()));
@@ -198,7 +198,7 @@ class VillageAndServerEventsTest {
 
         mc.renderFrame();
         assertNotEquals(20.0F, RenderSystem.fogEnd);
-        game.player.m_8999_(horror(game), 0.5, 2, 0.5, 0, 0);
+        game.player.m_8999_(horror(game), 0.5, 59, 0.5, 0, 0);
         game.tick(1);
         mc.renderFrame();
         assertEquals(List.of(0.5F, 20.0F), List.of(RenderSystem.fogStart, RenderSystem.fogEnd));
