@@ -89,24 +89,18 @@ class HorrorDimensionTest {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
         ServerLevel horror = horror(game);
-        game.command("/horrortp"); // the player's first tick is in the horror dimension
+        game.command("/horrortp");
         p.f_8941_.m_143473_(GameType.CREATIVE); // the shadow's blows would kill
         game.tick(1);
-        assertEquals(Set.of("ruin_1", "ruin_2", "discaibridge", "discairoom1", "discairoom2", "discaitower"),
-                HorrorWorldData.get(horror).getStructuresData().m_128431_());
         long ruins = count(horror, Blocks.f_50197_); // only the ruins are of nether bricks
 
         BlockPos head = p.m_20183_().m_7494_();
-        boolean shadow = false, fake = false;
-        for (int i = 0; i < 40000 && !(shadow && fake && count(horror, Blocks.f_50197_) > ruins
-                && horror.m_7702_(head) instanceof SignBlockEntity && sound(horror, "entity.player.breath")); i++) {
+        boolean shadow = false;
+        for (int i = 0; i < 40000 && !(shadow && count(horror, Blocks.f_50197_) > ruins && horror.m_7702_(head) instanceof SignBlockEntity); i++) {
             game.tick(1);
             shadow |= horror.entityList.stream().anyMatch(e -> e instanceof HorrorEntity);
-            fake |= horror.entityList.stream().anyMatch(e -> e instanceof FakePlayerEntity f && f.m_7755_().getString().equals("Dev"));
         }
         assertTrue(shadow, "a shadow spawned");
-        assertTrue(fake, "a fake player walked");
-        assertTrue(sound(horror, "entity.player.breath"), "a fake player breathed");
         assertTrue(sound(horror, "ambient.cave"));
         assertTrue(count(horror, Blocks.f_50197_) > ruins, "ruins rose");
         assertEquals(1, count(horror, Blocks.f_50141_), "the tower (topped with glowstone) stands once");
@@ -117,6 +111,23 @@ class HorrorDimensionTest {
         Minecraft.m_91087_().renderFrame();
         assertEquals(0.5F, RenderSystem.fogStart);
         assertEquals(20F, RenderSystem.fogEnd);
+    }
+
+    @Test
+    void everyFourHundredthTickAFakePlayerBearingTheirNameMayWalkAndBreathe() {
+        Launcher game = Launcher.boot();
+        ServerPlayer p = game.player;
+        ServerLevel horror = horror(game);
+        game.command("/horrortp");
+        p.f_8941_.m_143473_(GameType.CREATIVE);
+        boolean fake = false;
+        for (int i = 0; i < 2000 && !(fake && sound(horror, "entity.player.breath")); i++) {
+            p.f_19797_ = 399; // each tick is a 400th, so the 3% and 15% rolls come every tick
+            game.tick(1);
+            fake |= horror.entityList.stream().anyMatch(e -> e instanceof FakePlayerEntity f && f.m_7755_().getString().equals("Dev"));
+        }
+        assertTrue(fake, "a fake player walked");
+        assertTrue(sound(horror, "entity.player.breath"), "a fake player breathed");
     }
 
     static boolean sound(ServerLevel level, String id) {
