@@ -84,13 +84,17 @@ class HorrorDimensionTest {
         assertEquals(placed, horror.blocks, "none placed twice");
     }
 
+    static ServerLevel enterInCreative(Launcher game) {
+        game.command("/horrortp");
+        game.player.f_8941_.m_143473_(GameType.CREATIVE); // the shadow's blows would kill
+        return horror(game);
+    }
+
     @Test
     void theHorrorDimensionClosesInAsTicksPass() {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
-        ServerLevel horror = horror(game);
-        game.command("/horrortp");
-        p.f_8941_.m_143473_(GameType.CREATIVE); // the shadow's blows would kill
+        ServerLevel horror = enterInCreative(game);
         game.tick(1);
         long ruins = count(horror, Blocks.f_50197_); // only the ruins are of nether bricks
 
@@ -117,9 +121,7 @@ class HorrorDimensionTest {
     void everyFourHundredthTickAFakePlayerBearingTheirNameMayWalkAndBreathe() {
         Launcher game = Launcher.boot();
         ServerPlayer p = game.player;
-        ServerLevel horror = horror(game);
-        game.command("/horrortp");
-        p.f_8941_.m_143473_(GameType.CREATIVE);
+        ServerLevel horror = enterInCreative(game);
         boolean fake = false;
         for (int i = 0; i < 2000 && !(fake && sound(horror, "entity.player.breath")); i++) {
             p.f_19797_ = 399; // each tick is a 400th, so the 3% and 15% rolls come every tick
