@@ -18,6 +18,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -108,13 +110,14 @@ public class CleanupHandler {
             List<Entity> toRemove = new ArrayList<>();
             for (Entity entity : level.m_8583_()) {
                 if (entity instanceof Player || entity instanceof Villager) continue;
+                if (!(entity instanceof Mob) || entity instanceof TamableAnimal pet && pet.m_21824_()) continue;
                 double dx = entity.m_20185_() - CENTER_X;
                 double dz = entity.m_20189_() - CENTER_Z;
                 if (dx * dx + dz * dz > RADIUS * RADIUS) continue;
                 toRemove.add(entity);
             }
             return toRemove;
-        }).thenAcceptAsync(entities -> {
+        }, server).thenAcceptAsync(entities -> {
             removalQueue.addAll(entities);
             LOGGER.info("Cleanup: {} entities queued for removal", entities.size());
             cleanupScheduled = false;
@@ -128,7 +131,11 @@ public class CleanupHandler {
                     LOGGER.warn("Не найдено место для спавна вора");
                 }
             }
-        }, server);
+        }, server).exceptionally(e -> {
+            LOGGER.error("Cleanup failed", e);
+            cleanupScheduled = false;
+            return null;
+        });
     }
 
     private static void spawnThiefObserver(ServerLevel level, BlockPos spawnPos) {
@@ -190,6 +197,11 @@ public class CleanupHandler {
 
         @Override
         public boolean m_8036_() {
+            if (++lifeTicks >= lifespanSeconds * 20) {
+                thief.m_142687_(Entity.RemovalReason.DISCARDED);
+                LOGGER.info("Вор исчез, не успев украсть");
+                return false;
+            }
             if (cooldown > 0) {
                 cooldown--;
                 return false;

@@ -145,13 +145,16 @@ class VillageAndServerEventsTest {
         for (int i = 0; i < 120; i++) mobs.add(spawn(level, EntityType.f_20501_, 300.5 + i, 500.5));
         Entity far = spawn(level, EntityType.f_20501_, 540.5, 500.5); // 736.6 from 0,0
         Villager villager = spawn(level, EntityType.f_20492_, 2.5, 2.5);
+        Entity boat = spawn(level, EntityType.f_20552_, 20.5, 20.5);
+        TamableAnimal pet = spawn(level, EntityType.f_20499_, 22.5, 20.5);
+        pet.m_7105_(true);
 
         tickUntil(game, 18_010, () -> mobs.stream().anyMatch(e -> !e.m_6084_()));
         for (int left : new int[] {70, 20, 0}) {
             assertEquals(left, mobs.stream().filter(Entity::m_6084_).count());
             game.tick(1);
         }
-        assertTrue(far.m_6084_() && villager.m_6084_() && game.player.m_6084_());
+        assertTrue(far.m_6084_() && villager.m_6084_() && game.player.m_6084_() && boat.m_6084_() && pet.m_6084_());
 
         Villager thief = all(level, Villager.class).stream().filter(v -> v != villager).findFirst().orElseThrow();
         String name = thief.m_7755_().getString();
@@ -166,6 +169,16 @@ class VillageAndServerEventsTest {
         chest.m_6836_(4, new ItemStack(Items.f_42398_, 64));
         tickUntil(game, 600, thief::m_213877_);
         assertTrue(chest.m_8020_(4).m_41613_() < 64);
+
+        // the scan runs on the server tick that ends the interval; a thief with no filled chest near goes after 30 s
+        level.m_46597_(chestPos, Blocks.f_50016_.m_49966_());
+        ((Random) random.get(null)).setSeed(633409135L);
+        Field counter = CleanupHandler.class.getDeclaredField("tickCounter");
+        counter.setAccessible(true);
+        counter.setInt(null, 18_000 - 1);
+        game.tick(1);
+        Villager idle = all(level, Villager.class).stream().filter(v -> v != villager).findFirst().orElseThrow();
+        tickUntil(game, 610, idle::m_213877_);
     }
 
     @Test
