@@ -22,6 +22,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -210,9 +211,19 @@ class FearTest {
         assertTrue(game.player.m_21023_(MobEffects.f_216964_));
         assertEquals(20, fear(game.player).getFear());
         assertTrue(game.player.m_21120_(InteractionHand.MAIN_HAND).m_41619_());
+        BlockPos other = pos.m_7494_();
+        level.m_46597_(other, ModBlocks.CUSTOM_JUKEBOX.get().m_49966_());
+        game.player.f_8941_.m_7179_(game.player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(other), Direction.UP, other, false));
+        assertFalse(java.util.Arrays.stream(game.player.m_150109_().items).anyMatch(s -> s.m_41720_() == ModItems.DISC_11_01.get()), "the other jukebox is empty");
 
         use.run();
         assertTrue(java.util.Arrays.stream(game.player.m_150109_().items).anyMatch(s -> s.m_41720_() == ModItems.DISC_11_01.get()));
         assertTrue(game.player.f_8906_.sent.stream().anyMatch(p -> p instanceof ClientboundStopSoundPacket));
+
+        game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DISC_11_01.get()));
+        use.run();
+        java.util.Arrays.setAll(game.player.m_150109_().items, i -> new ItemStack(Items.f_42398_, 64));
+        use.run();
+        assertTrue(level.entityList.stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == ModItems.DISC_11_01.get()), "a full inventory lets it drop");
     }
 }

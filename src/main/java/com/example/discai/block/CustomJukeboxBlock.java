@@ -26,15 +26,23 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class CustomJukeboxBlock extends Block {
 
-    private boolean hasDisc = false;
+    public static final BooleanProperty HAS_DISC = BooleanProperty.m_61465_("has_disc");
 
     public CustomJukeboxBlock(BlockBehaviour.Properties properties) {
         super(properties);
+        this.m_49959_(this.m_49966_().m_61124_(HAS_DISC, false));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(HAS_DISC);
     }
 
     @Override
@@ -46,8 +54,8 @@ public class CustomJukeboxBlock extends Block {
         ServerLevel server = (ServerLevel) level;
         ItemStack heldItem = player.m_21120_(hand);
 
-        if (!hasDisc && heldItem.m_41720_() == ModItems.DISC_11_01.get()) {
-            hasDisc = true;
+        if (!state.m_61143_(HAS_DISC) && heldItem.m_41720_() == ModItems.DISC_11_01.get()) {
+            level.m_46597_(pos, state.m_61124_(HAS_DISC, true));
             if (!player.m_7500_()) heldItem.m_41774_(1);
             server.m_5594_(null, pos, ModSounds.DISC_11_01.get(), SoundSource.RECORDS, 2.0f, 1.0f);
             if (player instanceof ServerPlayer) {
@@ -76,9 +84,10 @@ public class CustomJukeboxBlock extends Block {
             }
             return InteractionResult.SUCCESS;
         }
-        if (hasDisc) {
-            hasDisc = false;
-            player.m_36356_(new ItemStack(ModItems.DISC_11_01.get()));
+        if (state.m_61143_(HAS_DISC)) {
+            level.m_46597_(pos, state.m_61124_(HAS_DISC, false));
+            ItemStack disc = new ItemStack(ModItems.DISC_11_01.get());
+            if (!player.m_36356_(disc)) player.m_36176_(disc, false);
             server.m_7654_().m_6846_().m_11314_().forEach(p ->
                     p.f_8906_.m_9829_(new ClientboundStopSoundPacket(
                             ModSounds.DISC_11_01.get().m_11660_(),

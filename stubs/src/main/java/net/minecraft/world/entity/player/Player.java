@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -45,6 +46,14 @@ public abstract class Player extends LivingEntity {
     public void m_5661_(Component message, boolean actionBar) {}
 
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
+
+    // drop: the stack falls as an item entity from the player's eyes.
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+        if (stack.m_41619_()) return null;
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        m_9236_().m_7967_(item);
+        return item;
+    }
 
     // attack: hurts the target with the player's attack damage, the player as the source (playerAttack).
     public void m_5706_(net.minecraft.world.entity.Entity target) {

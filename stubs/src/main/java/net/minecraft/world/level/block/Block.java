@@ -9,6 +9,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -19,11 +20,25 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        for (Property<?> p : builder.properties) addFirstValue(p);
+    }
+
+    // the block's declared properties; until m_49959_ its default state has each property's first value
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
+
+    private <T extends Comparable<T>> void addFirstValue(Property<T> property) {
+        addProperty(property, property.m_6908_().iterator().next());
     }
 
     protected <T extends Comparable<T>> void addProperty(Property<T> property, T defaultValue) {
         defaults.put(property, defaultValue);
         defaultState = null;
+    }
+
+    protected final void m_49959_(BlockState state) {
+        defaultState = state;
     }
 
     public BlockState m_49966_() {
