@@ -29,6 +29,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeEach;
+import software.bernie.geckolib.core.animation.RawAnimation;
 import org.junit.jupiter.api.Test;
 
 class EntitiesTest {
@@ -133,6 +134,7 @@ class EntitiesTest {
         face(f, 180);
         p.m_20256_(new Vec3(0.3, 0, 0));
         game.tick(1);
+        assertFalse(f.m_21525_(), "its look, stroll and float goals run");
         assertEquals("Dev", f.m_7755_().getString());
         assertTrue(f.m_20184_().f_82479_ > 0);
         assertEquals(p.m_20184_().f_82479_ * 0.8, f.m_20184_().f_82479_, 1e-9);
@@ -193,6 +195,9 @@ class EntitiesTest {
         assertTrue(copy.m_20270_(p) > 30);
         game.tick(1);
         assertTrue(copy.m_20270_(p) < 1);
+        SpiderEntity seen = ModEntities.SPIDER.get().m_20615_(Minecraft.m_91087_().f_91073_);
+        seen.setTargetPlayer(Minecraft.m_91087_().f_91074_);
+        assertEquals("discai:textures/entity/spider_dev.png", seen.getTexture().toString(), "the client finds its player too");
     }
 
     @Test
@@ -234,7 +239,7 @@ class EntitiesTest {
     }
 
     @Test
-    void giantAlexWatchesItsTargetThenTurnsHostileWhenHitOrAfterItsCountdown() {
+    void giantAlexWatchesItsTargetThenTurnsHostileWhenHitOrAfterItsCountdownBothKeptThroughSaveAndLoad() {
         GiantAlexEntity a = spawn(ModEntities.GIANT_ALEX, 20.5, 64, 0.5);
         a.setTargetPlayer(p);
         game.tick(5);
@@ -243,13 +248,26 @@ class EntitiesTest {
         p.m_5706_(a);
         game.tick(1);
         assertSame(p, a.m_5448_());
+        a = reload(a);
+        game.tick(1);
+        assertSame(p, a.m_5448_(), "still hostile");
         a.m_146870_();
 
         GiantAlexEntity b = spawn(ModEntities.GIANT_ALEX, 45.5, 64, 0.5);
-        game.tick(11999);
+        game.tick(6000);
+        b = reload(b);
+        game.tick(5999);
         assertNull(b.m_5448_());
         game.tick(1);
         assertSame(p, b.m_5448_());
+    }
+
+    <T extends Entity> T reload(T e) {
+        @SuppressWarnings("unchecked") T copy = (T) e.m_6095_().m_20615_(level);
+        copy.m_20258_(e.m_20240_(new CompoundTag()));
+        e.m_146870_();
+        level.m_7967_(copy);
+        return copy;
     }
 
     boolean glass() { return level.blocks.containsValue(Blocks.f_50058_.m_49966_()); }
@@ -309,11 +327,16 @@ class EntitiesTest {
         for (int i = 0; i < 40 && !b.f_20911_; i++) game.tick(1);
         mc.renderFrame();
         assertEquals("attack", anim(b, "attackController"));
+        assertTrue(b.f_20911_, "the swing stays the game's to end");
+        for (int i = 0; i < 10 && b.f_20911_; i++) game.tick(1);
+        mc.renderFrame();
+        assertNull(anim(b, "attackController"), "played once per swing");
     }
 
     String anim(BolotnoeMobEntity b, String controller) {
-        return b.getAnimatableInstanceCache().<BolotnoeMobEntity>getManagerForId(b.m_19879_()).getAnimationControllers()
-                .get(controller).currentAnimation().getAnimationStages().get(0).animationName();
+        RawAnimation a = b.getAnimatableInstanceCache().<BolotnoeMobEntity>getManagerForId(b.m_19879_()).getAnimationControllers()
+                .get(controller).currentAnimation();
+        return a == null ? null : a.getAnimationStages().get(0).animationName();
     }
 
     @Test

@@ -24,7 +24,7 @@ public class BolotnoeMobEntity extends Monster implements GeoEntity {
     
     private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("idle");
     private static final RawAnimation WALK = RawAnimation.begin().thenLoop("walk");
-    private static final RawAnimation ATTACK = RawAnimation.begin().thenLoop("attack");
+    private static final RawAnimation ATTACK = RawAnimation.begin().thenPlay("attack");
 
     public BolotnoeMobEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
@@ -59,9 +59,10 @@ public class BolotnoeMobEntity extends Monster implements GeoEntity {
         controllers.add(new AnimationController<>(this, "attackController", 0, state -> {
             if (this.f_20911_) {
                 state.getController().setAnimation(ATTACK);
-                this.f_20911_ = false;
+                return PlayState.CONTINUE;
             }
-            return PlayState.CONTINUE;
+            state.getController().forceAnimationReset();
+            return PlayState.STOP;
         }));
     }
 

@@ -42,7 +42,7 @@ public class FakePlayerEntity extends PathfinderMob {
     public void m_8119_() {
         super.m_8119_();
 
-        this.m_21557_(true);
+        this.m_21557_(false);
         this.m_20331_(true);
 
         if (this.f_19797_ > 200) {

@@ -1,6 +1,7 @@
 package com.example.discai.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -106,6 +107,20 @@ public class GiantAlexEntity extends Monster {
                     this.m_20189_() + (f_19796_.m_188500_() - 0.5) * 2,
                     0, 0.1, 0);
         }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("Hostile", isHostile);
+        tag.m_128405_("AttackDelay", attackDelay);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        isHostile = tag.m_128471_("Hostile");
+        if (tag.m_128441_("AttackDelay")) attackDelay = tag.m_128451_("AttackDelay");
     }
 
     @Override

@@ -10,7 +10,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -84,8 +83,8 @@ public class SpiderEntity extends Monster {
     @Nullable
     public Player getTargetPlayer(Level level) {
         Optional<UUID> uuid = this.f_19804_.m_135370_(TARGET_PLAYER_UUID);
-        if (uuid.isPresent() && level instanceof ServerLevel serverLevel) {
-            Entity entity = serverLevel.m_8791_(uuid.get());
+        if (uuid.isPresent()) {
+            Entity entity = level.m_46003_(uuid.get());
             if (entity instanceof Player player) {
                 return player;
             }

@@ -33,6 +33,7 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity t) { target = t; }
     public void m_21557_(boolean b) { noAi = b; }
+    public boolean m_21525_() { return noAi; }
     public void m_21561_(boolean b) { aggressive = b; }
     public boolean m_5912_() { return aggressive; }
     public void m_21409_(EquipmentSlot slot, float chance) {}

@@ -20,6 +20,7 @@ public class AnimationController<T extends GeoAnimatable> {
     public String getName() { return name; }
     public void setAnimation(RawAnimation animation) { current = animation; }
     public RawAnimation currentAnimation() { return playing; }
+    public void forceAnimationReset() { current = null; }
 
     // lookup: the model's animation of that name, null if its file has none
     public void run(AnimationState<T> state, Function<String, ?> lookup) {

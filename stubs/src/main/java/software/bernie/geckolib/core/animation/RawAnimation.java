@@ -12,6 +12,7 @@ public final class RawAnimation {
     public static RawAnimation begin() { return new RawAnimation(); }
 
     public RawAnimation thenLoop(String name) { stages.add(new Stage(name, "loop")); return this; }
+    public RawAnimation thenPlay(String name) { stages.add(new Stage(name, "play_once")); return this; }
 
     public List<Stage> getAnimationStages() { return stages; }
 
