@@ -2,6 +2,7 @@ package com.example.discai.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -101,11 +102,11 @@ public class GiantAlexEntity extends Monster {
 
         // Спавним частицы в момент становления враждебной
         for (int i = 0; i < 50; i++) {
-            this.m_9236_().m_7106_(ParticleTypes.f_123746_,
+            if (this.m_9236_() instanceof ServerLevel serverLevel) serverLevel.m_8767_(ParticleTypes.f_123746_,
                     this.m_20185_() + (f_19796_.m_188500_() - 0.5) * 2,
                     this.m_20186_() + f_19796_.m_188500_() * 3,
                     this.m_20189_() + (f_19796_.m_188500_() - 0.5) * 2,
-                    0, 0.1, 0);
+                    0, 0, 0.1, 0, 1.0);
         }
     }
 

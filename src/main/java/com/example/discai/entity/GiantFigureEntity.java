@@ -2,6 +2,7 @@ package com.example.discai.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -59,11 +60,11 @@ public class GiantFigureEntity extends Monster {
 
             // Партикли вокруг тела
             if (this.f_19797_ % 8 == 0) {
-                this.m_9236_().m_7106_(ParticleTypes.f_123745_,
+                ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123745_,
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 1.5,
                     this.m_20186_() + this.f_19796_.m_188500_() * 3.5,
                     this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 1.5,
-                    0, 0.1, 0);
+                    0, 0, 0.1, 0, 1.0);
             }
         }
     }
@@ -89,8 +90,8 @@ public class GiantFigureEntity extends Monster {
                     this.m_9236_().m_46961_(pos, false); // Разрушаем блок
                     
                     // Партикли при разрушении растительности
-                    this.m_9236_().m_7106_(ParticleTypes.f_123766_, 
-                        pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 0, 0, 0);
+                    ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123766_, 
+                        pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 0, 0, 0, 0, 1.0);
                 }
             }
         }
@@ -120,11 +121,11 @@ public class GiantFigureEntity extends Monster {
             // Эффект смерти
             this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12556_, SoundSource.HOSTILE, 2.0F, 0.6F);
             for (int i = 0; i < 50; i++) {
-                this.m_9236_().m_7106_(ParticleTypes.f_123755_,
+                ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123755_,
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 2.0,
                     this.m_20186_() + this.f_19796_.m_188500_() * 3.0,
                     this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 2.0,
-                    0, 0.1, 0);
+                    0, 0, 0.1, 0, 1.0);
             }
         }
         super.m_142687_(reason);

@@ -89,8 +89,8 @@ public class GiantSquidEntity extends WaterAnimal {
                 
                 this.explodeBlocks();
                 this.attackCooldown = 200; // 10 секунд
-                return true;
             }
+            return true;
         }
         return false;
     }

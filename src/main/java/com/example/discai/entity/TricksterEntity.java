@@ -3,6 +3,8 @@ package com.example.discai.entity;
 import com.example.discai.ai.ModSounds;
 
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -23,6 +25,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class TricksterEntity extends Monster {
@@ -36,6 +39,7 @@ public class TricksterEntity extends Monster {
 
     // Для клетки
     private BlockPos cageCenter; // центр, вокруг которого строится клетка
+    private final Map<BlockPos, BlockState> cageReplaced = new HashMap<>(); // что стояло на месте стекла
     private int cageTicksLeft = 0; // сколько тиков держится клетка
     private static final int CAGE_DURATION_TICKS = 20 * 5; // 5 секунд
 
@@ -128,6 +132,7 @@ public class TricksterEntity extends Monster {
                     if (Math.abs(x) == radius || Math.abs(z) == radius || y == height-1) {
                         BlockPos pos = center.m_7918_(x, y, z);
                         if (m_9236_().m_8055_(pos).m_60795_() || !m_9236_().m_8055_(pos).m_280296_()) {
+                            cageReplaced.put(pos, m_9236_().m_8055_(pos));
                             m_9236_().m_7731_(pos, Blocks.f_50058_.m_49966_(), 3);
                         }
                     }
@@ -151,15 +156,23 @@ public class TricksterEntity extends Monster {
                 for (int y = 0; y < height; y++) {
                     if (Math.abs(x) == radius || Math.abs(z) == radius || y == height-1) {
                         BlockPos pos = cageCenter.m_7918_(x, y, z);
-                        if (m_9236_().m_8055_(pos).m_60734_() == Blocks.f_50058_) {
-                            m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                        if (cageReplaced.containsKey(pos) && m_9236_().m_8055_(pos).m_60734_() == Blocks.f_50058_) {
+                            m_9236_().m_7731_(pos, cageReplaced.get(pos), 3);
                         }
                     }
                 }
             }
         }
         cageCenter = null;
+        cageReplaced.clear();
         cageTicksLeft = 0;
+    }
+
+    @Override
+    public void m_142687_(Entity.RemovalReason reason) {
+        // Убитый трикстер тоже забирает клетку
+        removeCage();
+        super.m_142687_(reason);
     }
 
     private void explodeNear(Player player) {
@@ -178,7 +191,7 @@ public class TricksterEntity extends Monster {
         // Телепортируем игрока на случайную позицию в радиусе 50 блоков
         double newX = player.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 100;
         double newZ = player.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 100;
-        int newY = this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)newX, (int)newZ);
+        int newY = this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(newX), (int) Math.floor(newZ));
         player.m_6021_(newX, newY, newZ);
         player.m_213846_(Component.m_237113_("§bТрикстер телепортировал тебя!"));
     }

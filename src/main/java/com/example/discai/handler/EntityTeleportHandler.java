@@ -59,7 +59,7 @@ public class EntityTeleportHandler {
         double z = player.m_20189_() + Math.sin(angle) * distance;
         double y = player.m_20186_();
 
-        if (!level.m_8055_(new BlockPos((int) x, (int) y, (int) z)).m_60795_()) {
+        if (!level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_()) {
             y = player.m_20186_() + 1;
         }
 
@@ -67,16 +67,18 @@ public class EntityTeleportHandler {
 
         // Эффекты
         mob.m_5496_(SoundEvents.f_11852_, 1.0f, 1.0f);
-        if (level.f_46443_) {
+        if (!level.f_46443_) {
             for (int i = 0; i < 20; i++) {
-                level.m_7106_(
+                level.m_8767_(
                         ParticleTypes.f_123760_,
                         mob.m_20185_(),
                         mob.m_20186_() + 1,
                         mob.m_20189_(),
+                        0,
                         (level.f_46441_.m_188500_() - 0.5) * 0.5,
                         level.f_46441_.m_188500_() * 0.5,
-                        (level.f_46441_.m_188500_() - 0.5) * 0.5
+                        (level.f_46441_.m_188500_() - 0.5) * 0.5,
+                        1.0
                 );
             }
         }

@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.PoiTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
@@ -67,7 +68,7 @@ public class DVillagerTotemItem extends Item {
 
                 // ПРОВЕРКА 1: Деревня (радиус 32 блока)
                 boolean isInVillage = serverLevel.m_8904_()
-                        .m_27181_(pos -> true, playerPos, 32, PoiManager.Occupancy.ANY)
+                        .m_27181_(poi -> poi.m_203656_(PoiTypeTags.f_215876_), playerPos, 32, PoiManager.Occupancy.ANY)
                         .findAny()
                         .isPresent();
 

@@ -1,16 +1,21 @@
-// Stand-in for Minecraft's Holder: a registry entry with its value and (if registered) its key.
+// Stand-in for Minecraft's Holder: a registry entry with its value, (if registered) its key and the tags given to it.
 package net.minecraft.core;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T m_203334_();
     boolean m_203565_(ResourceKey<T> key);
+    boolean m_203656_(TagKey<T> tag);
 
     class Reference<T> implements Holder<T>, Supplier<T> {
         private final ResourceKey<T> key;
         private final T value;
+        private final Set<TagKey<T>> tags = new HashSet<>();
 
         public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
 
@@ -19,5 +24,8 @@ public interface Holder<T> {
         @Override public T m_203334_() { return value; }
         @Override public T get() { return value; }
         @Override public boolean m_203565_(ResourceKey<T> k) { return key != null && key == k; }
+        @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
+
+        public Reference<T> tagged(TagKey<T> tag) { tags.add(tag); return this; }
     }
 }

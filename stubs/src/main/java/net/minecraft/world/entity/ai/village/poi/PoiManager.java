@@ -1,16 +1,18 @@
-// Stand-in for Minecraft's PoiManager: finds points of interest by scanning the level's placed blocks for POI blocks.
+// Stand-in for Minecraft's PoiManager: finds points of interest by scanning the level's placed blocks for POI blocks (job sites, beds and bells are tagged village).
 package net.minecraft.world.entity.ai.village.poi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.PoiTypeTags;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -27,6 +29,8 @@ public class PoiManager {
         {"nether_portal", "nether_portal"}, {"lodestone", "lodestone"}, {"lightning_rod", "lightning_rod"}
     };
 
+    private static final Set<String> NOT_VILLAGE = Set.of("bee_nest", "beehive", "nether_portal", "lodestone", "lightning_rod");
+
     private final ServerLevel level;
 
     public PoiManager(ServerLevel level) {
@@ -40,7 +44,8 @@ public class PoiManager {
         for (String[] b : BLOCKS) if (b[0].equals(path)) name = b[1];
         if (name == null) return null;
         synchronized (TYPES) {
-            return TYPES.computeIfAbsent(name, n -> Holder.Reference.direct(new PoiType(n)));
+            return TYPES.computeIfAbsent(name, n -> NOT_VILLAGE.contains(n) ? Holder.Reference.direct(new PoiType(n))
+                    : Holder.Reference.direct(new PoiType(n)).tagged(PoiTypeTags.f_215876_));
         }
     }
 
