@@ -1,6 +1,8 @@
 package com.example.discai.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -100,12 +102,26 @@ public class GiantAlexEntity extends Monster {
 
         // Спавним частицы в момент становления враждебной
         for (int i = 0; i < 50; i++) {
-            this.m_9236_().m_7106_(ParticleTypes.f_123746_,
+            if (this.m_9236_() instanceof ServerLevel serverLevel) serverLevel.m_8767_(ParticleTypes.f_123746_,
                     this.m_20185_() + (f_19796_.m_188500_() - 0.5) * 2,
                     this.m_20186_() + f_19796_.m_188500_() * 3,
                     this.m_20189_() + (f_19796_.m_188500_() - 0.5) * 2,
-                    0, 0.1, 0);
+                    0, 0, 0.1, 0, 1.0);
         }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("Hostile", isHostile);
+        tag.m_128405_("AttackDelay", attackDelay);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        isHostile = tag.m_128471_("Hostile");
+        if (tag.m_128441_("AttackDelay")) attackDelay = tag.m_128451_("AttackDelay");
     }
 
     @Override
