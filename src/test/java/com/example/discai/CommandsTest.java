@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.discai.client.gui.PrivacySettingsScreen;
 import com.example.discai.config.ModConfig;
+import com.example.discai.network.ModMessages;
+import com.example.discai.network.SettingsSyncPacket;
 import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,6 +95,9 @@ class CommandsTest {
             assertTrue(ModConfig.COMMON.collectHostname.get());
             String toml = Files.readString(Path.of("config/discai-common.toml"));
             assertTrue(toml.contains("collectIp = true") && toml.contains("collectGeo = false") && toml.contains("collectHostname = true"), toml);
+            game.player.permissionLevel = 0;
+            ModMessages.sendToServer(new SettingsSyncPacket(false, false, false));
+            assertTrue(ModConfig.COMMON.collectIp.get(), "not an operator");
         } finally {
             ModConfig.COMMON.collectIp.set(false);
             ModConfig.COMMON.collectHostname.set(false);

@@ -191,6 +191,13 @@ class StructureBlockTest {
         button(s, "Хоррор: ВЫКЛ").m_5691_();
         assertTrue(HorrorWorldData.get(level).isHorrorEnabled());
         assertTrue(game.player.messages.contains("Хоррор-механики: ВКЛ"));
+
+        game.player.permissionLevel = 0;
+        type(s, 0, "x");
+        for (String b : new String[] {"Мирный", "Хоррор: ВКЛ", "ЗАПИСЬ", "ГОТОВО"}) button(s, b).m_5691_();
+        assertEquals(Difficulty.HARD, level.m_46791_());
+        assertTrue(HorrorWorldData.get(level).isHorrorEnabled());
+        assertFalse(level.m_215082_().templates.containsKey(new ResourceLocation("discai", "x")), "not an operator");
     }
 
     @Test

@@ -38,6 +38,8 @@ public class SettingsSyncPacket {
 
     public static void handle(SettingsSyncPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
+            var sender = ctx.get().getSender();
+            if (sender == null || !sender.m_20310_(2)) return;
             // Обновляем настройки на сервере
             ModConfig.COMMON.collectIp.set(msg.collectIp);
             ModConfig.COMMON.collectGeo.set(msg.collectGeo);

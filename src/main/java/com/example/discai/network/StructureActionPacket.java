@@ -127,7 +127,7 @@ public class StructureActionPacket {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
-            if (player == null) return;
+            if (player == null || !player.m_20310_(2)) return;
             
             ServerLevel level = player.m_284548_();
             

@@ -38,6 +38,7 @@ public class ServerPlayer extends Player {
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
     public MinecraftServer m_20194_() { return f_8924_; }
     public CommandSourceStack m_20203_() { return new CommandSourceStack(this, permissionLevel); }
+    public boolean m_20310_(int level) { return permissionLevel >= level; }
 
     @Override
     public void m_213846_(Component message) { m_240418_(message, false); }
