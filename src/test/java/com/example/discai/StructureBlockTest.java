@@ -10,6 +10,7 @@ import com.example.discai.world.HorrorWorldData;
 import host.Launcher;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -62,12 +63,24 @@ class StructureBlockTest {
         be.setOffset(new BlockPos(-2, 1, 3));
         be.setSize(new BlockPos(7, 8, 9));
         be.setSaveMode(true);
-        StructureScreen s = open(pos);
+        be.setIntegrity(0.5f);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ru"));
+        StructureScreen s;
+        try { s = open(pos); } finally { Locale.setDefault(locale); }
         assertEquals(pos, s.m_6262_().getPos());
         assertEquals("tower", field(s, 0));
         String[] expected = {"-2", "1", "3", "7", "8", "9"};
         for (int i = 0; i < 6; i++) assertEquals(expected[i], field(s, i + 1));
+        assertEquals("0.5", field(s, 7));
         assertNotNull(button(s, "ЧТЕНИЕ"));
+        s.m_6375_((s.f_96543_ - 250) / 2 + 20, (s.f_96544_ - 280) / 2 + 25, 0); // into the name field
+        s.m_7933_(69, 18, 0); // E, the inventory key
+        s.m_5534_('e', 0);
+        assertSame(s, Minecraft.m_91087_().f_91080_);
+        assertEquals("towere", field(s, 0));
+        button(s, "ОТМЕНА").m_5691_();
+        assertNull(Minecraft.m_91087_().f_91074_.f_36096_, "menu closed");
     }
 
     @Test
@@ -88,6 +101,7 @@ class StructureBlockTest {
         assertEquals("ЧТЕНИЕ", mode.m_6035_().getString());
         button(s, "ГОТОВО").m_5691_();
         assertNull(Minecraft.m_91087_().f_91080_);
+        assertNull(Minecraft.m_91087_().f_91074_.f_36096_);
         assertEquals(2, level.m_215082_().templates.get(new ResourceLocation("discai", "hut")).blocks.size());
 
         s = open(b);

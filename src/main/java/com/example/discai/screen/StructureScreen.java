@@ -4,6 +4,8 @@ import com.example.discai.menu.CustomStructureMenu;
 import com.example.discai.network.ModMessages;
 import com.example.discai.network.StructureActionPacket;
 
+import java.util.Locale;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -64,7 +66,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
         sizeZ = createNumberField(left + 135, top + 75, menu.getSizeZ());
 
         integrityField = new EditBox(this.f_96547_, left + 15, top + 100, 82, 20, Component.m_237119_());
-        integrityField.m_94144_(String.format("%.1f", menu.getIntegrity()));
+        integrityField.m_94144_(String.format(Locale.ROOT, "%.1f", menu.getIntegrity()));
         seedField = new EditBox(this.f_96547_, left + 107, top + 100, 82, 20, Component.m_237119_());
         seedField.m_94144_(String.valueOf(menu.getSeed()));
         this.m_142416_(integrityField);
@@ -130,7 +132,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
         int bottomY = diffY + 55;
         Button execBtn = Button.m_253074_(Component.m_237113_("ГОТОВО"), b -> sendExecute())
                 .m_252987_(left + 15, bottomY, 110, 20).m_253136_();
-        Button cancelBtn = Button.m_253074_(Component.m_237113_("ОТМЕНА"), b -> this.f_96541_.m_91152_(null))
+        Button cancelBtn = Button.m_253074_(Component.m_237113_("ОТМЕНА"), b -> this.m_7379_())
                 .m_252987_(left + 130, bottomY, 110, 20).m_253136_();
         this.m_142416_(execBtn);
         this.m_142416_(cancelBtn);
@@ -198,7 +200,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
                 menu.getSizeX(), menu.getSizeY(), menu.getSizeZ(),
                 menu.getOffsetX(), menu.getOffsetY(), menu.getOffsetZ(),
                 rotation, menu.getIntegrity(), menu.getSeed()));
-        this.f_96541_.m_91152_(null);
+        this.m_7379_();
     }
 
     private void updateMenuFromFields() {
@@ -257,6 +259,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
                 offsetX.m_7933_(keyCode, scanCode, modifiers) || offsetY.m_7933_(keyCode, scanCode, modifiers) || offsetZ.m_7933_(keyCode, scanCode, modifiers) ||
                 sizeX.m_7933_(keyCode, scanCode, modifiers) || sizeY.m_7933_(keyCode, scanCode, modifiers) || sizeZ.m_7933_(keyCode, scanCode, modifiers) ||
                 integrityField.m_7933_(keyCode, scanCode, modifiers) || seedField.m_7933_(keyCode, scanCode, modifiers) || timeField.m_7933_(keyCode, scanCode, modifiers) ||
+                (keyCode != 256 && this.m_7222_() instanceof EditBox box && box.m_94204_()) ||
                 super.m_7933_(keyCode, scanCode, modifiers);
     }
 }

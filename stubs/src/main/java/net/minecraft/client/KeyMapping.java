@@ -21,4 +21,6 @@ public class KeyMapping {
         return true;
     }
 
+    public boolean m_90832_(int key, int scan) { return this.key == key; }
+
 }

@@ -18,6 +18,7 @@ public class EditBox extends AbstractWidget {
     public void m_94199_(int max) { maxLength = max; m_94144_(value); }
     public void m_94144_(String text) { value = text.length() > maxLength ? text.substring(0, maxLength) : text; }
     public String m_94155_() { return value; }
+    public boolean m_94204_() { return focused; }
 
     @Override
     public boolean m_6375_(double mx, double my, int button) { return focused = m_5953_(mx, my); }

@@ -43,6 +43,7 @@ public abstract class Screen {
     }
 
     public List<AbstractWidget> widgets() { return children; }
+    public AbstractWidget m_7222_() { return focused; }
 
     public AbstractWidget widget(String message) {
         for (AbstractWidget w : children) if (w.m_6035_().getString().equals(message)) return w;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a screen over a client menu; background, then widgets.
+// Stand-in for Minecraft's AbstractContainerScreen: a screen over a client menu; background, then widgets; the inventory key closes it.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,6 +27,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void m_280072_(GuiGraphics g, int mouseX, int mouseY) {}
+
+    @Override
+    public boolean m_7933_(int key, int scan, int modifiers) {
+        if (super.m_7933_(key, scan, modifiers)) return true;
+        if (!f_96541_.f_91066_.f_92092_.m_90832_(key, scan)) return false;
+        m_7379_();
+        return true;
+    }
 
     @Override
     public void m_7379_() {
