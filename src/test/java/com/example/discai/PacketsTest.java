@@ -31,9 +31,12 @@ class PacketsTest {
 
         int frames = 0;
         for (int i = 0; i < 100; i++) {
+            mc.renderFrame();
             if (mc.renderFrame().drawn.stream().anyMatch(l -> l.startsWith("blit discai:textures/gui/jumpscare.png"))) frames++;
+            game.tick(1);
         }
-        assertEquals(79, frames, "80 frames, the first drawn in the tick that set it off");
+        assertEquals(79, frames, "80 ticks, the first the one that set it off, at any frame rate");
+        assertEquals(70, mc.f_91066_.m_231837_().m_231551_(), "the field of view comes back");
     }
 
     @Test

@@ -14,5 +14,6 @@ public class ClientTickHandler {
         if (KeyInputHandler.TOGGLE_KEY.m_90859_()) {
             ModMessages.sendToServer(new ToggleFakeCreativePacket());
         }
+        if (event.phase == TickEvent.Phase.END) JumpscareOverlay.tick();
     }
 }

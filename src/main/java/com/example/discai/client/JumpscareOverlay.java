@@ -32,7 +32,10 @@ public class JumpscareOverlay {
                 width, height
         );
 
-        ticks--;
-        if (ticks <= 0) active = false;
+        if (ticks <= 0) { active = false; JumpscareEffect.restore(); }
+    }
+
+    public static void tick() {
+        if (active) ticks--;
     }
 }
