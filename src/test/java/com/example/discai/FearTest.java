@@ -10,6 +10,7 @@ import com.example.discai.entity.SpiderEntity;
 import com.example.discai.items.ModItems;
 import com.example.discai.network.ChangeFearPacket;
 import com.example.discai.network.ModMessages;
+import com.mojang.blaze3d.systems.RenderSystem;
 import host.Launcher;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
@@ -80,6 +81,7 @@ class FearTest {
         game.tick(1);
         f = frame();
         assertTrue(f.contains("Fear: 80") && f.contains("red_veil"), f);
+        assertArrayEquals(new float[] {1, 1, 1, 1}, RenderSystem.m_157197_(), "no tint left on what is drawn next");
     }
 
     @Test

@@ -104,6 +104,7 @@ public class FearOverlay {
                     1, 1, 1, 1
             );
 
+            RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
             RenderSystem.disableBlend();
         } else {
             event.getGuiGraphics().m_280509_(0, 0, screenWidth, screenHeight, color);
