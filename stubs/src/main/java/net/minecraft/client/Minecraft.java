@@ -143,6 +143,7 @@ public class Minecraft implements Executor {
     }
 
     public Window m_91268_() { return window; }
+    public boolean m_91091_() { return mirror != null; } // the stand-in's client always plays on the integrated server
     public ClientPacketListener m_91403_() { return f_91074_ == null ? null : connection; }
     public SoundManager m_91106_() { return sounds; }
     public TextureManager m_91097_() { return textures; }

@@ -52,7 +52,7 @@ public class PrivacySettingsScreen extends Screen {
         boolean newIp = ipButton.m_168883_();
         boolean newGeo = geoButton.m_168883_();
         boolean newHostname = hostnameButton.m_168883_();
-        if (Minecraft.m_91087_().f_91074_ != null) {
+        if (Minecraft.m_91087_().m_91091_()) {
             ModConfig.COMMON.collectIp.set(newIp);
             ModConfig.COMMON.collectGeo.set(newGeo);
             ModConfig.COMMON.collectHostname.set(newHostname);
