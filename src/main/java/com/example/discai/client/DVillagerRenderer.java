@@ -39,7 +39,7 @@ public class DVillagerRenderer extends MobRenderer<DVillagerEntity, VillagerMode
 
     private void renderPlayerStyle(DVillagerEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(-entity.f_20883_));
         poseStack.m_252781_(Axis.f_252529_.m_252977_(180.0f)); 
         float scale = 1.15f;
         poseStack.m_85841_(scale, scale, scale);

@@ -25,12 +25,12 @@ public class PhantomFaceRenderer extends EntityRenderer<PhantomFaceEntity> {
     public void m_7392_(PhantomFaceEntity entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
         poseStack.m_85836_();
 
-        // Центрируем и масштабируем
+        // Центрируем
         poseStack.m_85837_(0.0, 0.5, 0.0);
-        poseStack.m_85841_(0.8F, 0.8F, 0.01F);
 
-        // Делаем чтобы квад всегда был повернут к игроку
+        // Делаем чтобы квад всегда был повернут к игроку, затем масштабируем
         poseStack.m_252781_(this.f_114476_.m_253208_());
+        poseStack.m_85841_(0.8F, 0.8F, 0.01F);
 
         VertexConsumer vertex = buffer.m_6299_(RenderType.m_110458_(TEXTURE));
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
