@@ -81,7 +81,7 @@ class FearTest {
         fear(game.player).setFear(80);
         game.tick(1);
         f = frame();
-        assertTrue(f.contains("Fear: 80") && f.contains("red_veil"), f);
+        assertTrue(f.contains("Fear: 80") && f.contains("red_veil"), f); // the veil texture ships with the tests
         assertArrayEquals(new float[] {1, 1, 1, 1}, RenderSystem.m_157197_(), "no tint left on what is drawn next");
     }
 

@@ -81,8 +81,7 @@ public class FearOverlay {
 
         if (checkTexture) {
             try {
-                mc.m_91097_().m_118506_(VEIL_TEXTURE);
-                veilTextureExists = true;
+                veilTextureExists = mc.m_91098_().m_213713_(VEIL_TEXTURE).isPresent();
             } catch (Exception e) {
                 veilTextureExists = false;
             }

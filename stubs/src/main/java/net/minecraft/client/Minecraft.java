@@ -147,6 +147,7 @@ public class Minecraft implements Executor {
     public ClientPacketListener m_91403_() { return f_91074_ == null ? null : connection; }
     public SoundManager m_91106_() { return sounds; }
     public TextureManager m_91097_() { return textures; }
+    public net.minecraft.server.packs.resources.ResourceManager m_91098_() { return net.minecraft.server.packs.resources.ResourceManager.CLASSPATH; }
     public EntityModelSet m_167973_() { return models; }
     public EntityRenderDispatcher m_91290_() { return entityRenderers; }
     public BlockEntityRenderDispatcher m_167982_() { return blockEntityRenderers; }
