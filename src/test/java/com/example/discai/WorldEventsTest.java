@@ -187,7 +187,8 @@ class WorldEventsTest {
         for (int z = 1; z <= 22; z++) assertTrue(level.m_46859_(new BlockPos(0, -40, z)), "tunnel " + z);
         assertTrue(is(new BlockPos(0, -39, 21), Blocks.f_50174_));
         placed(Blocks.f_50174_).forEach(p -> assertTrue(Math.abs(p.m_123341_()) <= 1 && p.m_123343_() >= 1 && p.m_123343_() <= 22 && p.m_123342_() >= -40, p.toString()));
-        for (int y = -64; y <= -41; y++) assertTrue(level.m_46859_(new BlockPos(0, y, 23)), "pit " + y);
+        for (int y = -60; y <= -41; y++) assertTrue(level.m_46859_(new BlockPos(0, y, 23)), "pit " + y);
+        assertFalse(level.m_46859_(new BlockPos(0, -61, 23))); // the configured depth, 20
         assertFalse(level.m_46859_(new BlockPos(0, -41, 40)));
     }
 

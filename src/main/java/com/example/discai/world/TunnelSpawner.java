@@ -64,13 +64,13 @@ public class TunnelSpawner {
 
             // ---- Пропасть в конце туннеля ----
             BlockPos endPos = brokenPos.m_5484_(dir, length);
-            // Копаем вниз от конечной точки до дна мира
+            // Копаем вниз от конечной точки на глубину pitDepth, не трогая дно мира
             int pitDepth = ModConfig.COMMON.tunnelPitDepth.get();
-            int minY = level.m_141937_();
+            int minY = Math.max(level.m_141937_() + 1, endPos.m_123342_() - pitDepth + 1);
             for (int dw = -width/2; dw <= width/2; dw++) {
                 for (int dz = 0; dz < 4; dz++) {
                     for (int yStart = endPos.m_123342_(); yStart >= minY; yStart--) {
-                        BlockPos pitPos = endPos.m_7918_(dw, yStart - endPos.m_123342_(), dz);
+                        BlockPos pitPos = endPos.m_7918_(dw * dir.m_122431_() + dz * dir.m_122429_(), yStart - endPos.m_123342_(), dw * dir.m_122429_() + dz * dir.m_122431_());
                         if (pitPos.m_123342_() >= level.m_141937_())
                             level.m_46961_(pitPos, false); // false = без выпадения предметов
                     }
