@@ -90,6 +90,9 @@ class WorldEventsTest {
     void caveEventsComeBelowFiftyWithoutSky() {
         boot();
         cave(0, 45, 0, 8);
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-2, 50, -2), new BlockPos(0, 50, 2))) level.m_46597_(p, Blocks.f_50016_.m_49966_());
+        BlockPos chest = new BlockPos(1, 50, 0); // in the rock the drops start from
+        level.m_46597_(chest, Blocks.f_50087_.m_49966_());
         Set<String> seen = new HashSet<>();
         List<String> played = Minecraft.m_91087_().m_91106_().played;
         tickUntil(40000, () -> {
@@ -99,7 +102,8 @@ class WorldEventsTest {
             if (played.contains("discai:scare")) seen.add("scare");
             return seen.size() == 4;
         });
-        placed(Blocks.f_49994_).forEach(p -> assertEquals(50, p.m_123342_()));
+        placed(Blocks.f_49994_).forEach(p -> assertTrue(p.m_123342_() == 50 && p.m_123341_() <= 0, p.toString())); // only into air
+        assertTrue(is(chest, Blocks.f_50087_));
         assertTrue(placed(Blocks.f_50174_).isEmpty()); // red torches only below 40
     }
 

@@ -6,6 +6,10 @@ import com.example.discai.entity.SpiderEntity;
 import com.example.discai.network.ModMessages;
 import com.example.discai.network.ScarePacket;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -21,7 +25,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class CaveEventManager {
 
-    private static int cooldown = 0;
+    private static final Map<UUID, Integer> cooldown = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -39,14 +43,14 @@ public class CaveEventManager {
         // Nur in Höhlen
         if (!isInCave(player)) return;
 
-        if (cooldown > 0) {
-            cooldown--;
+        if (cooldown.getOrDefault(player.m_20148_(), 0) > 0) {
+            cooldown.merge(player.m_20148_(), -1, Integer::sum);
             return;
         }
 
         if (player.m_9236_().f_46441_.m_188501_() < 0.005f) {
             triggerCaveEvent((ServerLevel) player.m_9236_(), player);
-            cooldown = 200;
+            cooldown.put(player.m_20148_(), 200);
         }
     }
 
@@ -171,15 +175,12 @@ public class CaveEventManager {
 
         for (int i = 0; i < 5; i++) {
 
-            level.m_7731_(
-                    base.m_7918_(
-                            level.f_46441_.m_188503_(5) - 2,
-                            0,
-                            level.f_46441_.m_188503_(5) - 2
-                    ),
-                    Blocks.f_49994_.m_49966_(),
-                    3
+            BlockPos pos = base.m_7918_(
+                    level.f_46441_.m_188503_(5) - 2,
+                    0,
+                    level.f_46441_.m_188503_(5) - 2
             );
+            if (level.m_46859_(pos)) level.m_7731_(pos, Blocks.f_49994_.m_49966_(), 3);
         }
 
         level.m_5594_(
