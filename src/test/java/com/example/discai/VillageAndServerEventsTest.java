@@ -100,6 +100,7 @@ class VillageAndServerEventsTest {
             for (DVillagerEntity d : all(level, DVillagerEntity.class)) {
                 if (d.m_20185_() != v.m_20185_()) continue;
                 assertTrue(v.m_213877_());
+                assertFalse(level.entityList.contains(v), "not added");
                 if (d.m_20145_()) invisible = true; else visible = true;
             }
         }

@@ -51,6 +51,7 @@ public class ModSpawnEvents {
         }
 
         villager.m_146870_();
+        event.setCanceled(true);
         level.m_7967_(d);
 
         level.m_5594_(null, villager.m_20183_(),
