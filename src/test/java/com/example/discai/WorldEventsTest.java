@@ -165,10 +165,8 @@ class WorldEventsTest {
     @Test
     void aSaplingGrowingIntoATreeMayTurnTheNearestTreeToNetherrackAndObsidian() {
         boot();
-        for (int i = 0; i < 40; i++) { // pairs 12 apart, out of each other's reach
-            grow(new BlockPos(2000 + 12 * i, 64, 0));
-            grow(new BlockPos(2003 + 12 * i, 64, 0)); // execute() on the server thread runs at once, before this tree stands: its neighbour is the nearest
-        }
+        for (int i = 0; i < 40; i++) grow(new BlockPos(2000 + 12 * i, 64, 0)); // 12 apart, out of each other's reach
+        game.tick(1); // the distortion waits for the tree to stand
         List<BlockPos> odd = new ArrayList<>(placed(Blocks.f_50134_));
         odd.addAll(placed(Blocks.f_50080_));
         odd.removeIf(p -> p.m_123341_() < 1990);

@@ -3,6 +3,7 @@ package com.example.discai.world;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -36,7 +37,7 @@ public class TreeDistortion {
         BlockState state = level.m_8055_(event.getPos());
         if (!SAPLINGS.contains(state.m_60734_())) return;
         if (level.f_46441_.m_188501_() >= 0.15f) return;
-        level.m_7654_().execute(() -> distortTree(level, event.getPos()));
+        level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> distortTree(level, event.getPos())));
     }
 
     private static void distortTree(Level level, BlockPos saplingPos) {

@@ -43,6 +43,10 @@ public class MinecraftServer implements Executor {
         else tasks.add(task);
     }
 
+    // like the host: always queued, run between ticks (the host has time there, whatever the task's tick)
+    public void m_6937_(TickTask task) { tasks.add(task); }
+    public int m_129921_() { return tickCount; }
+
     // runs work as a task (the way an incoming packet is handled), then drains the task queue
     public void runTask(Runnable task) { tasks.add(task); runTasks(); }
 
