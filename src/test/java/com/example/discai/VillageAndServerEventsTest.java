@@ -66,20 +66,20 @@ class VillageAndServerEventsTest {
     void aVillageIsCorruptedStageByStage() {
         Launcher game = Launcher.boot();
         ServerLevel level = game.player.m_284548_();
-        // two villagers share the first one's block, so the village keeps its centre when that one is replaced
         Villager first = spawn(level, EntityType.f_20492_, 5.3, 5.5);
-        spawn(level, EntityType.f_20492_, 5.7, 5.5);
+        spawn(level, EntityType.f_20492_, 5.7, 5.5); // three stay when the first is replaced
         spawn(level, EntityType.f_20492_, 8.5, 5.5);
         spawn(level, EntityType.f_20492_, 8.5, 8.5);
         BlockPos planks = new BlockPos(2, 64, 9), cobble = new BlockPos(12, 63, 5), top = new BlockPos(5, 65, 5);
         level.m_46597_(planks, Blocks.f_50705_.m_49966_());
         level.m_46597_(cobble, Blocks.f_50652_.m_49966_());
 
-        tickUntil(game, 120, () -> sign(level, top) != null);
+        int[] t = {0}; // the first villager walks about; the village keeps the centre it was first seen at
+        tickUntil(game, 120, () -> { first.m_6034_(5.3 + t[0]++ % 3, 64, 5.5); return sign(level, top) != null; });
         assertEquals("i see you", sign(level, top));
         tickUntil(game, 110, first::m_213877_);
         FakeVillagerEntity fake = all(level, FakeVillagerEntity.class).get(0);
-        assertEquals(5.3, fake.m_20185_(), 1e-6);
+        assertEquals(first.m_20185_(), fake.m_20185_(), 1e-6);
         tickUntil(game, 200, () -> !all(level, HorrorEntity.class).isEmpty());
         assertSame(Blocks.f_50655_, level.m_8055_(planks).m_60734_());
         assertSame(Blocks.f_50134_, level.m_8055_(cobble).m_60734_());

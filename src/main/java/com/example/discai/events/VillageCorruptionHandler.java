@@ -45,7 +45,9 @@ public class VillageCorruptionHandler {
 
         if (villagers.size() < 3) return;
 
-        BlockPos villageCenter = villagers.get(0).m_20183_();
+        BlockPos first = villagers.get(0).m_20183_();
+        BlockPos villageCenter = corruptedVillages.keySet().stream()
+                .filter(p -> p.m_123331_(first) < 40 * 40).findFirst().orElse(first);
 
         if (!corruptedVillages.containsKey(villageCenter)) {
 
