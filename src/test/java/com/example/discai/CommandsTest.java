@@ -32,6 +32,7 @@ class CommandsTest {
         assertEquals(new ResourceLocation("discai", "horror_dimension"), p.m_9236_().m_46472_().m_135782_());
         assertTrue(p.m_9236_().m_8055_(p.m_20183_().m_7495_()).m_280296_(), "stands on solid ground");
         assertTrue(p.messages.contains("§5Добро пожаловать в измерение ужасов"));
+        p.m_9158_(p.m_9236_().m_46472_(), new BlockPos(40, 70, 40), 0, true, false); // a respawn point in another dimension
         game.command("/horrortp");
         assertSame(game.server.m_129783_(), p.m_9236_());
         assertEquals(game.server.m_129783_().m_220360_(), p.m_20183_());

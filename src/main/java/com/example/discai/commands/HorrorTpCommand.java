@@ -39,7 +39,7 @@ public class HorrorTpCommand {
                         player.changeDimension(horror, new SafeTeleporter(safePos));
                         ctx.getSource().m_288197_(() -> Component.m_237113_("§5Добро пожаловать в измерение ужасов"), true);
                     } else {
-                        BlockPos returnPos = player.m_8961_() != null ? player.m_8961_() : overworld.m_220360_();
+                        BlockPos returnPos = player.m_8961_() != null && player.m_8963_() == Level.f_46428_ ? player.m_8961_() : overworld.m_220360_();
                         BlockPos safePos = HorrorPortalBlock.findSafeLocation(overworld, returnPos);
                         player.changeDimension(overworld, new SafeTeleporter(safePos));
                         ctx.getSource().m_288197_(() -> Component.m_237113_("§aВозвращение в верхний мир"), true);

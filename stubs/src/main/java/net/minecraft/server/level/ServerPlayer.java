@@ -60,6 +60,7 @@ public class ServerPlayer extends Player {
     @Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
 
     public BlockPos m_8961_() { return respawnPosition; }
+    public ResourceKey<Level> m_8963_() { return respawnDimension; }
 
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         if (pos == null) {
