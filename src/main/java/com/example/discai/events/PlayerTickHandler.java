@@ -60,7 +60,7 @@ public class PlayerTickHandler {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0, false, false));      // slowness
 
             if (level.f_46441_.m_188501_() < 0.2F) {
-                level.m_5594_(null, player.m_20183_(), SoundEvents.f_11689_.get(),
+                level.m_5594_(null, player.m_20183_(), SoundEvents.f_11689_.m_203334_(),
                         SoundSource.AMBIENT, 1.0F, 0.5F);
             }
         }
@@ -119,7 +119,7 @@ public class PlayerTickHandler {
                         SoundSource.HOSTILE, 1.0F, 0.6F);
 
                 if (level.f_46441_.m_188501_() < 0.5F) {
-                    level.m_5594_(null, pos, SoundEvents.f_12325_.get(),
+                    level.m_5594_(null, pos, SoundEvents.f_12325_.m_203334_(),
                             SoundSource.AMBIENT, 0.7F, 0.5F);
                 }
             }

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's Holder: a registry entry with its value and (if registered) its key.
 package net.minecraft.core;
 
-import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T m_203334_();
     boolean m_203565_(ResourceKey<T> key);
 
-    class Reference<T> implements Holder<T>, Supplier<T> {
+    class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
 
@@ -17,7 +16,6 @@ public interface Holder<T> {
         public static <T> Reference<T> direct(T value) { return new Reference<>(null, value); }
 
         @Override public T m_203334_() { return value; }
-        @Override public T get() { return value; }
         @Override public boolean m_203565_(ResourceKey<T> k) { return key != null && key == k; }
     }
 }
