@@ -74,8 +74,8 @@ class VillageAndServerEventsTest {
         level.m_46597_(planks, Blocks.f_50705_.m_49966_());
         level.m_46597_(cobble, Blocks.f_50652_.m_49966_());
 
-        int[] t = {0}; // the first villager walks about; the village keeps the centre it was first seen at
-        tickUntil(game, 120, () -> { first.m_6034_(5.3 + t[0]++ % 3, 64, 5.5); return sign(level, top) != null; });
+        int[] t = {0}; // after ten ticks the first villager walks about; the village keeps the centre it was first seen at
+        tickUntil(game, 120, () -> { first.m_6034_(5.3 + (t[0]++ < 10 ? 0 : t[0] % 3), 64, 5.5); return sign(level, top) != null; });
         assertEquals("i see you", sign(level, top));
         tickUntil(game, 110, first::m_213877_);
         FakeVillagerEntity fake = all(level, FakeVillagerEntity.class).get(0);
