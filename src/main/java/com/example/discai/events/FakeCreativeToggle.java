@@ -2,19 +2,20 @@ package com.example.discai.events;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 public class FakeCreativeToggle {
 
-    private static final Set<ServerPlayer> enabled = new HashSet<>();
+    private static final Set<UUID> enabled = new HashSet<>();
 
     public static void toggle(ServerPlayer player) {
 
-        if (enabled.contains(player)) {
+        if (enabled.contains(player.m_20148_())) {
 
-            enabled.remove(player);
+            enabled.remove(player.m_20148_());
 
             player.m_5661_(
                     Component.m_237113_("§2Fake Creative disabled"),
@@ -23,7 +24,7 @@ public class FakeCreativeToggle {
 
         } else {
 
-            enabled.add(player);
+            enabled.add(player.m_20148_());
 
             player.m_5661_(
                     Component.m_237113_("§2Fake Creative enabled"),
@@ -33,6 +34,6 @@ public class FakeCreativeToggle {
     }
 
     public static boolean isEnabled(ServerPlayer player) {
-        return enabled.contains(player);
+        return enabled.contains(player.m_20148_());
     }
 }

@@ -74,7 +74,7 @@ public class HorrorSystemHandler {
                     HorrorEntity entity = new HorrorEntity(ModEntities.HORROR_ENTITY.get(), level);
                     entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, RANDOM.nextFloat() * 360, 0);
                     level.m_7967_(entity);
-                    fear.put(player.m_20148_(), value + 5);
+                    fear.put(player.m_20148_(), value += 5);
                 }
             }
         }
@@ -82,13 +82,13 @@ public class HorrorSystemHandler {
         // 🪧 Sign Psychological Effect
         if (player.f_19797_ % 300 == 0 && RANDOM.nextFloat() < 0.3f) {
             placeSign(level, player.m_20183_(), player);
-            fear.put(player.m_20148_(), value + 3);
+            fear.put(player.m_20148_(), value += 3);
         }
 
         // 👹 Fake Player (reines Psycho-Element)
         if (player.f_19797_ % 400 == 0 && RANDOM.nextFloat() < 0.15f) {
             spawnFakePlayer(level, player);
-            fear.put(player.m_20148_(), value + 10);
+            fear.put(player.m_20148_(), value += 10);
         }
     }
 

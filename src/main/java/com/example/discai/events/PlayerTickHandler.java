@@ -77,16 +77,14 @@ public class PlayerTickHandler {
             );
 
             pos = findGround(level, pos);
-            if (pos.m_123342_() < 10) return;
 
             // Проверка региона
             String regionKey = (pos.m_123341_() >> 4) + ":" + (pos.m_123343_() >> 4);
-            if (usedChunks.contains(regionKey)) return;
-            usedChunks.add(regionKey);
-
-            // Спавним 2 варианта руин (строки — StructureSpawner найдёт их по ключу)
-            StructureSpawner.spawn(level, pos, "ruin_1");
-            StructureSpawner.spawn(level, pos, "ruin_2");
+            if (pos.m_123342_() >= 10 && usedChunks.add(regionKey)) {
+                // Спавним 2 варианта руин (строки — StructureSpawner найдёт их по ключу)
+                StructureSpawner.spawn(level, pos, "ruin_1");
+                StructureSpawner.spawn(level, pos, "ruin_2");
+            }
         }
 
         // ===========================
@@ -97,7 +95,6 @@ public class PlayerTickHandler {
             // Проверка — не спавним если рядом уже Fake
             List<FakePlayerEntity> fake =
                     level.m_45976_(FakePlayerEntity.class, player.m_20191_().m_82400_(60.0));
-            if (!fake.isEmpty()) return;
 
             Vec3 look = player.m_20154_();
             BlockPos pos = player.m_20183_().m_7918_(
@@ -107,7 +104,7 @@ public class PlayerTickHandler {
             );
             pos = findGround(level, pos);
 
-            FakePlayerEntity entity = ModEntities.FAKE_PLAYER.get().m_20615_(level);
+            FakePlayerEntity entity = fake.isEmpty() ? ModEntities.FAKE_PLAYER.get().m_20615_(level) : null;
             if (entity != null) {
                 entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5,
                         level.f_46441_.m_188501_() * 360, 0);
