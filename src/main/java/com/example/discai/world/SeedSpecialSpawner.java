@@ -14,20 +14,19 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "discai")
 public class SeedSpecialSpawner {
     private static final long SPECIAL_SEED = 7778749381209293789L;
-    private static boolean spawned = false;
 
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        if (spawned) return;
         ServerLevel serverLevel = (ServerLevel) event.getEntity().m_9236_();
         if (serverLevel.m_46472_() != Level.f_46428_) return;
+        if (WorldData.get(serverLevel).isGenerated()) return;
 
         long seed = serverLevel.m_7328_();
         System.out.println("[DiscAI] Player logged in, world seed: " + seed);
 
         if (seed == SPECIAL_SEED) {
             System.out.println("[DiscAI] Secret seed detected! Spawning Giant Alex...");
-            spawned = true;
+            WorldData.get(serverLevel).setGenerated();
             BlockPos spawnPos = findSpawnPosition(serverLevel, event.getEntity().m_20183_());
             GiantAlexEntity alex = ModEntities.GIANT_ALEX.get().m_20615_(serverLevel);
             if (alex != null) {

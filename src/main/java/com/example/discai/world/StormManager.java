@@ -45,6 +45,7 @@ public class StormManager {
                 } else if (!fearHighEnough[0] && isStorming) {
                     // страх упал – шторм прекращается
                     duration = 0;
+                    level.m_8606_(0, 0, false, false);
                     player.m_5661_(Component.m_237113_("§aThunderstorm subsides..."), false);
                 } else if (isStorming) {
                     duration--;

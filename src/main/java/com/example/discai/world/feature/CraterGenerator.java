@@ -50,7 +50,7 @@ public class CraterGenerator {
             if (isSolidForCrater(state) && isSolidForCrater(below)) {
                 boolean hasTopCover = true;
                 for (int i = 1; i <= 8; i++) {
-                    if (level.m_8055_(pos.m_6630_(i)).m_60795_()) {
+                    if (!isSolidForCrater(level.m_8055_(pos.m_6630_(i)))) {
                         hasTopCover = false;
                         break;
                     }
