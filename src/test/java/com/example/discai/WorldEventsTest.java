@@ -90,6 +90,9 @@ class WorldEventsTest {
     void caveEventsComeBelowFiftyWithoutSky() {
         boot();
         cave(0, 45, 0, 8);
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-2, 50, -2), new BlockPos(0, 50, 2))) level.m_46597_(p, Blocks.f_50016_.m_49966_());
+        BlockPos chest = new BlockPos(1, 50, 0); // in the rock the drops start from
+        level.m_46597_(chest, Blocks.f_50087_.m_49966_());
         Set<String> seen = new HashSet<>();
         List<String> played = Minecraft.m_91087_().m_91106_().played;
         tickUntil(40000, () -> {
@@ -99,7 +102,8 @@ class WorldEventsTest {
             if (played.contains("discai:scare")) seen.add("scare");
             return seen.size() == 4;
         });
-        placed(Blocks.f_49994_).forEach(p -> assertEquals(50, p.m_123342_()));
+        placed(Blocks.f_49994_).forEach(p -> assertTrue(p.m_123342_() == 50 && p.m_123341_() <= 0, p.toString())); // only into air
+        assertTrue(is(chest, Blocks.f_50087_));
         assertTrue(placed(Blocks.f_50174_).isEmpty()); // red torches only below 40
     }
 
@@ -161,10 +165,8 @@ class WorldEventsTest {
     @Test
     void aSaplingGrowingIntoATreeMayTurnTheNearestTreeToNetherrackAndObsidian() {
         boot();
-        for (int i = 0; i < 40; i++) { // pairs 12 apart, out of each other's reach
-            grow(new BlockPos(2000 + 12 * i, 64, 0));
-            grow(new BlockPos(2003 + 12 * i, 64, 0)); // execute() on the server thread runs at once, before this tree stands: its neighbour is the nearest
-        }
+        for (int i = 0; i < 40; i++) grow(new BlockPos(2000 + 12 * i, 64, 0)); // 12 apart, out of each other's reach
+        game.tick(1); // the distortion waits for the tree to stand
         List<BlockPos> odd = new ArrayList<>(placed(Blocks.f_50134_));
         odd.addAll(placed(Blocks.f_50080_));
         odd.removeIf(p -> p.m_123341_() < 1990);
@@ -187,7 +189,8 @@ class WorldEventsTest {
         for (int z = 1; z <= 22; z++) assertTrue(level.m_46859_(new BlockPos(0, -40, z)), "tunnel " + z);
         assertTrue(is(new BlockPos(0, -39, 21), Blocks.f_50174_));
         placed(Blocks.f_50174_).forEach(p -> assertTrue(Math.abs(p.m_123341_()) <= 1 && p.m_123343_() >= 1 && p.m_123343_() <= 22 && p.m_123342_() >= -40, p.toString()));
-        for (int y = -64; y <= -41; y++) assertTrue(level.m_46859_(new BlockPos(0, y, 23)), "pit " + y);
+        for (int y = -60; y <= -41; y++) assertTrue(level.m_46859_(new BlockPos(0, y, 23)), "pit " + y);
+        assertFalse(level.m_46859_(new BlockPos(0, -61, 23))); // the configured depth, 20
         assertFalse(level.m_46859_(new BlockPos(0, -41, 40)));
     }
 

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -12,7 +11,7 @@ public interface Holder<T> {
     boolean m_203565_(ResourceKey<T> key);
     boolean m_203656_(TagKey<T> tag);
 
-    class Reference<T> implements Holder<T>, Supplier<T> {
+    class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
         private final Set<TagKey<T>> tags = new HashSet<>();
@@ -22,7 +21,6 @@ public interface Holder<T> {
         public static <T> Reference<T> direct(T value) { return new Reference<>(null, value); }
 
         @Override public T m_203334_() { return value; }
-        @Override public T get() { return value; }
         @Override public boolean m_203565_(ResourceKey<T> k) { return key != null && key == k; }
         @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
 
