@@ -29,8 +29,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeEach;
-import software.bernie.geckolib.core.animation.RawAnimation;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animation.RawAnimation;
 
 class EntitiesTest {
     Launcher game;

@@ -44,8 +44,10 @@ public class PoiManager {
         for (String[] b : BLOCKS) if (b[0].equals(path)) name = b[1];
         if (name == null) return null;
         synchronized (TYPES) {
-            return TYPES.computeIfAbsent(name, n -> NOT_VILLAGE.contains(n) ? Holder.Reference.direct(new PoiType(n))
-                    : Holder.Reference.direct(new PoiType(n)).tagged(PoiTypeTags.f_215876_));
+            return TYPES.computeIfAbsent(name, n -> {
+                Holder.Reference<PoiType> type = Holder.Reference.direct(new PoiType(n));
+                return NOT_VILLAGE.contains(n) ? type : type.tagged(PoiTypeTags.f_215876_);
+            });
         }
     }
 
