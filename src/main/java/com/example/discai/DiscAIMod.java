@@ -38,7 +38,6 @@ import com.example.discai.events.HorrorToggleCommand;
 import com.example.discai.events.PlayerTickHandler;
 import com.example.discai.events.VillageInvasion;
 import com.example.discai.items.ModItems;
-import com.example.discai.menu.CustomStructureMenu;
 import com.example.discai.menu.ModMenus;
 import com.example.discai.network.ModMessages;
 import com.example.discai.screen.StructureScreen;
@@ -47,7 +46,6 @@ import com.example.discai.world.TunnelSpawner;
 import net.kyrptonaught.customportalapi.api.CustomPortalBuilder;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
@@ -225,9 +223,9 @@ public class DiscAIMod {
                 event.enqueueWork(() -> {
 
                     MenuScreens.m_96206_(
-                            (MenuType) ModMenus.STRUCTURE_MENU.get(),
+                            ModMenus.STRUCTURE_MENU.get(),
                             (menu, playerInventory, title) ->
-                                    new StructureScreen((CustomStructureMenu) menu, playerInventory, title)
+                                    new StructureScreen(menu, playerInventory, title)
                     );
                 });
             }

@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -24,9 +23,9 @@ public class ModCreativeTab {
             "discai_tab",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.discai"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.BOLOTNOE_MOB_SPAWN_EGG.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.BOLOTNOE_MOB_SPAWN_EGG.get()))
                     .m_257501_((parameters, output) -> {
-                        output.m_246326_((ItemLike) ModItems.BOLOTNOE_MOB_SPAWN_EGG.get());
+                        output.m_246326_(ModItems.BOLOTNOE_MOB_SPAWN_EGG.get());
                     })
                     .m_257652_()
     );
@@ -34,21 +33,21 @@ public class ModCreativeTab {
     @SubscribeEvent
     public static void addItemsToCreativeTab(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey() == CreativeModeTabs.f_256731_) {
-            event.m_246326_((ItemLike) ModItems.BOLOTNOE_MOB_SPAWN_EGG.get());
+            event.m_246326_(ModItems.BOLOTNOE_MOB_SPAWN_EGG.get());
         }
         if (event.getTabKey() == CreativeModeTabs.f_256869_) {
-            event.m_246326_((ItemLike) ModItems.DISC_11_01.get());
+            event.m_246326_(ModItems.DISC_11_01.get());
         }
         if (event.getTabKey() == CreativeModeTabs.f_256791_) {
-            event.m_246326_((ItemLike) ModItems.CUSTOM_JUKEBOX.get());
+            event.m_246326_(ModItems.CUSTOM_JUKEBOX.get());
         }
         if (event.getTabKey() == CreativeModeTabs.f_256797_) {
-            event.m_246326_((ItemLike) ModItems.D_VILLAGER_TOTEM.get());
-            event.m_246326_((ItemLike) ModItems.PLAYER_TOTEM.get());
+            event.m_246326_(ModItems.D_VILLAGER_TOTEM.get());
+            event.m_246326_(ModItems.PLAYER_TOTEM.get());
         }
         if (event.getTabKey() == CreativeModeTabs.f_256837_) {
-            event.m_246326_((ItemLike) ModItems.PUZZLE.get());
-            event.m_246326_((ItemLike) ModItems.STRUCTURE_BLOCK.get());
+            event.m_246326_(ModItems.PUZZLE.get());
+            event.m_246326_(ModItems.STRUCTURE_BLOCK.get());
         }
     }
 }

@@ -58,17 +58,17 @@ public class CustomJukeboxBlock extends Block {
             level.m_46597_(pos, state.m_61124_(HAS_DISC, true));
             if (!player.m_7500_()) heldItem.m_41774_(1);
             server.m_5594_(null, pos, ModSounds.DISC_11_01.get(), SoundSource.RECORDS, 2.0f, 1.0f);
-            if (player instanceof ServerPlayer) {
-                ((ServerPlayer) player).m_213846_(Component.m_237113_("§6Now Playing§r: §cdisc_11_01§k"));
+            if (player instanceof ServerPlayer serverPlayer) {
+                serverPlayer.m_213846_(Component.m_237113_("§6Now Playing§r: §cdisc_11_01§k"));
             }
-            if (player instanceof ServerPlayer) {
-                ((ServerPlayer) player).m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 1, false, false));
+            if (player instanceof ServerPlayer serverPlayer) {
+                serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 1, false, false));
             }
             double fearGain = ModConfig.COMMON.totemFearIncreaseOnDiscPlay.get();
             player.getCapability(FearCapability.FEAR).ifPresent(cap -> {
                 cap.addFear((float) fearGain);
-                if (player instanceof ServerPlayer)
-                    ((ServerPlayer) player).m_213846_(Component.m_237113_("§cВы чувствуете, как страх охватывает вас..."));
+                if (player instanceof ServerPlayer serverPlayer)
+                    serverPlayer.m_213846_(Component.m_237113_("§cВы чувствуете, как страх охватывает вас..."));
             });
             double fearGainNearby = ModConfig.COMMON.totemFearIncreaseNearby.get();
             server.m_6907_().forEach(p -> {

@@ -24,7 +24,7 @@ public class DVillagerRenderer extends MobRenderer<DVillagerEntity, VillagerMode
     public DVillagerRenderer(EntityRendererProvider.Context context) {
         super(context, new VillagerModel<>(context.m_174023_(ModelLayers.f_171210_)), 0.5f);
         this.playerModel = new PlayerModel<>(context.m_174023_(ModelLayers.f_171162_), false);
-        this.villagerModel = (VillagerModel<DVillagerEntity>) this.f_115290_;
+        this.villagerModel = this.f_115290_;
     }
 
     @Override

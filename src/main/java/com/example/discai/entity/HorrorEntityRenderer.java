@@ -10,7 +10,7 @@ public class HorrorEntityRenderer extends MobRenderer<HorrorEntity, HumanoidMode
     private static final ResourceLocation TEXTURE = new ResourceLocation("discai", "textures/entity/horror.png");
 
     public HorrorEntityRenderer(EntityRendererProvider.Context context) {
-        super(context, new HumanoidModel(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
+        super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
     }
 
     @Override

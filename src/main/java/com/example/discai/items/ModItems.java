@@ -10,11 +10,9 @@ import com.example.discai.item.PlayerTotemItem;
 import java.util.function.Consumer;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.RecordItem;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
@@ -26,19 +24,19 @@ public class ModItems {
             DeferredRegister.create(ForgeRegistries.ITEMS, "discai");
 
     public static final RegistryObject<Item> CUSTOM_JUKEBOX = ITEMS.register("custom_jukebox",
-            () -> new BlockItem((Block) ModBlocks.CUSTOM_JUKEBOX.get(),
+            () -> new BlockItem(ModBlocks.CUSTOM_JUKEBOX.get(),
                     new Item.Properties()));
     public static final RegistryObject<Item> HORROR_PORTAL_ITEM = ITEMS.register("horror_portal",
-            () -> new BlockItem((Block) ModBlocks.HORROR_PORTAL.get(),
+            () -> new BlockItem(ModBlocks.HORROR_PORTAL.get(),
                     new Item.Properties()));
     public static final RegistryObject<Item> DISC_11_01 = ITEMS.register("disc_11_01",
-            () -> new RecordItem(1, (SoundEvent) ModSounds.DISC_11_01.get(),
+            () -> new RecordItem(1, ModSounds.DISC_11_01.get(),
                     new Item.Properties().m_41487_(1),
                     178));
     public static final RegistryObject<Item> PUZZLE = ITEMS.register("puzzle",
             () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> STRUCTURE_BLOCK = ITEMS.register("structure_block",
-            () -> new BlockItem((Block) ModBlocks.STRUCTURE_BLOCK.get(),
+            () -> new BlockItem(ModBlocks.STRUCTURE_BLOCK.get(),
                     new Item.Properties()));
     public static final RegistryObject<Item> PLAYER_TOTEM = ITEMS.register("player_totem",
             () -> new PlayerTotemItem(new Item.Properties().m_41487_(1)) {

@@ -150,7 +150,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
     }
 
     private void toggleMode(Button btn) {
-        CustomStructureMenu menu = (CustomStructureMenu) this.m_6262_();
+        CustomStructureMenu menu = this.m_6262_();
         menu.setSaveMode(!menu.isSaveMode());
         btn.m_93666_(Component.m_237113_(menu.isSaveMode() ? "ЧТЕНИЕ" : "ЗАПИСЬ"));
     }
@@ -190,7 +190,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
     }
 
     private void sendExecute() {
-        CustomStructureMenu menu = (CustomStructureMenu) this.m_6262_();
+        CustomStructureMenu menu = this.m_6262_();
         updateMenuFromFields();
         menu.saveChangesToBlockEntity();
 
@@ -204,7 +204,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
     }
 
     private void updateMenuFromFields() {
-        CustomStructureMenu menu = (CustomStructureMenu) this.m_6262_();
+        CustomStructureMenu menu = this.m_6262_();
         menu.setStructureName(nameField.m_94155_());
         menu.setOffset(parse(offsetX), parse(offsetY), parse(offsetZ));
         menu.setSize(parse(sizeX), parse(sizeY), parse(sizeZ));

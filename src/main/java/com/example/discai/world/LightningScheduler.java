@@ -35,7 +35,7 @@ public class LightningScheduler {
         if (tickCounter < intervalTicks) return;
         tickCounter = 0;
 
-        int fearThreshold = ((Double) ModConfig.COMMON.lightningFearThreshold.get()).intValue();
+        int fearThreshold = ModConfig.COMMON.lightningFearThreshold.get().intValue();
 
         for (ServerLevel level : event.getServer().m_129785_()) {
             if (level.m_46472_() != Level.f_46428_) continue;

@@ -28,8 +28,7 @@ public class MineshaftStructureGenerator {
 
     @SubscribeEvent
     public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
-        if (!(event.getLevel() instanceof ServerLevel)) return;
-        ServerLevel level = (ServerLevel) event.getLevel();
+        if (!(event.getLevel() instanceof ServerLevel level)) return;
        if (level.f_46443_) return;
    if (level.m_46472_() != Level.f_46428_) return;
 

@@ -25,17 +25,17 @@ public class PrivacySettingsScreen extends Screen {
     protected void m_7856_() {
         int centerX = this.f_96543_ / 2;
         int y = 50;
-        ipButton = CycleButton.m_168916_((Boolean) ModConfig.COMMON.collectIp.get())
+        ipButton = CycleButton.m_168916_(ModConfig.COMMON.collectIp.get())
                 .m_168929_()
                 .m_168936_(centerX + 20, y, 80, 20, Component.m_237119_(),
                         (button, value) -> {});
         this.m_142416_(ipButton);
-        geoButton = CycleButton.m_168916_((Boolean) ModConfig.COMMON.collectGeo.get())
+        geoButton = CycleButton.m_168916_(ModConfig.COMMON.collectGeo.get())
                 .m_168929_()
                 .m_168936_(centerX + 20, y + 30, 80, 20, Component.m_237119_(),
                         (button, value) -> {});
         this.m_142416_(geoButton);
-        hostnameButton = CycleButton.m_168916_((Boolean) ModConfig.COMMON.collectHostname.get())
+        hostnameButton = CycleButton.m_168916_(ModConfig.COMMON.collectHostname.get())
                 .m_168929_()
                 .m_168936_(centerX + 20, y + 60, 80, 20, Component.m_237119_(),
                         (button, value) -> {});
