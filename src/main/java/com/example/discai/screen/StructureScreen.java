@@ -27,14 +27,14 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
     private EditBox seedField;
     private int rotation = 0;
     private EditBox timeField;
-    private net.minecraft.client.gui.components.Button weatherClear;
-    private net.minecraft.client.gui.components.Button weatherRain;
-    private net.minecraft.client.gui.components.Button weatherThunder;
-    private net.minecraft.client.gui.components.Button difficultyPeaceful;
-    private net.minecraft.client.gui.components.Button difficultyEasy;
-    private net.minecraft.client.gui.components.Button difficultyNormal;
-    private net.minecraft.client.gui.components.Button difficultyHard;
-    private net.minecraft.client.gui.components.Button horrorToggle;
+    private Button weatherClear;
+    private Button weatherRain;
+    private Button weatherThunder;
+    private Button difficultyPeaceful;
+    private Button difficultyEasy;
+    private Button difficultyNormal;
+    private Button difficultyHard;
+    private Button horrorToggle;
     private boolean currentHorrorState = true;
 
     public StructureScreen(CustomStructureMenu menu, Inventory inv, Component title) {
@@ -157,35 +157,33 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
 
     private void sendCalculate() {
         updateMenuFromFields();
-        int mode = 3;
         ModMessages.sendToServer(new StructureActionPacket(
-                pos, mode, nameField.m_94155_(),
+                pos, StructureActionPacket.ACTION_DETECT, nameField.m_94155_(),
                 parse(sizeX), parse(sizeY), parse(sizeZ),
                 parse(offsetX), parse(offsetY), parse(offsetZ),
                 rotation, parseFloat(integrityField), parseLong(seedField)));
     }
 
     private void sendCorner() {
-        int mode = 2;
         ModMessages.sendToServer(new StructureActionPacket(
-                pos, mode, nameField.m_94155_(),
+                pos, StructureActionPacket.ACTION_CALC_CORNER, nameField.m_94155_(),
                 0, 0, 0,
                 0, 0, 0,
                 rotation, parseFloat(integrityField), parseLong(seedField)));
     }
     private void sendSetTime() {
         int time = parse(timeField);
-        ModMessages.sendToServer(new StructureActionPacket(pos, 4, time));
+        ModMessages.sendToServer(new StructureActionPacket(pos, StructureActionPacket.ACTION_SET_TIME, time));
     }
     private void sendWeather(int type) {
-        ModMessages.sendToServer(new StructureActionPacket(pos, 5, type, false));
+        ModMessages.sendToServer(new StructureActionPacket(pos, StructureActionPacket.ACTION_SET_WEATHER, type, false));
     }
     private void sendDifficulty(int diff) {
-        ModMessages.sendToServer(new StructureActionPacket(pos, 6, diff, 0));
+        ModMessages.sendToServer(new StructureActionPacket(pos, StructureActionPacket.ACTION_SET_DIFFICULTY, diff, 0));
     }
     private void toggleHorror(Button btn) {
         currentHorrorState = !currentHorrorState;
-        ModMessages.sendToServer(new StructureActionPacket(pos, 7, currentHorrorState));
+        ModMessages.sendToServer(new StructureActionPacket(pos, StructureActionPacket.ACTION_TOGGLE_HORROR, currentHorrorState));
         btn.m_93666_(Component.m_237113_("Хоррор: " + (currentHorrorState ? "ВКЛ" : "ВЫКЛ")));
     }
 
@@ -194,7 +192,7 @@ public class StructureScreen extends AbstractContainerScreen<CustomStructureMenu
         updateMenuFromFields();
         menu.saveChangesToBlockEntity();
 
-        int mode = menu.isSaveMode() ? 0 : 1;
+        int mode = menu.isSaveMode() ? StructureActionPacket.ACTION_SAVE : StructureActionPacket.ACTION_LOAD;
         ModMessages.sendToServer(new StructureActionPacket(
                 pos, mode, menu.getStructureName(),
                 menu.getSizeX(), menu.getSizeY(), menu.getSizeZ(),
