@@ -41,6 +41,10 @@ import com.example.discai.items.ModItems;
 import com.example.discai.menu.ModMenus;
 import com.example.discai.network.ModMessages;
 import com.example.discai.screen.StructureScreen;
+import com.example.discai.sound.SoundOnAttackHandler;
+import com.example.discai.world.RandomDoorSpawner;
+import com.example.discai.world.RedTorchPlacement;
+import com.example.discai.world.TreeDistortion;
 import com.example.discai.world.TunnelSpawner;
 
 import net.kyrptonaught.customportalapi.api.CustomPortalBuilder;
@@ -141,10 +145,10 @@ public class DiscAIMod {
                 System.out.println("[DEBUG] enqueueWork running");
                 MinecraftForge.EVENT_BUS.register(CaveEventManager.class);
                 MinecraftForge.EVENT_BUS.register(VillageInvasion.class);
-                MinecraftForge.EVENT_BUS.register(com.example.discai.world.RedTorchPlacement.class);
-                MinecraftForge.EVENT_BUS.register(com.example.discai.world.RandomDoorSpawner.class);
-                MinecraftForge.EVENT_BUS.register(com.example.discai.sound.SoundOnAttackHandler.class);
-                MinecraftForge.EVENT_BUS.register(com.example.discai.world.TreeDistortion.class);
+                MinecraftForge.EVENT_BUS.register(RedTorchPlacement.class);
+                MinecraftForge.EVENT_BUS.register(RandomDoorSpawner.class);
+                MinecraftForge.EVENT_BUS.register(SoundOnAttackHandler.class);
+                MinecraftForge.EVENT_BUS.register(TreeDistortion.class);
 
                 // Портал в измерение ужасов (фиолетовый)
                 CustomPortalBuilder.beginPortal()

@@ -1,6 +1,8 @@
 package com.example.discai.events;
 
+import com.example.discai.entity.FakeVillagerEntity;
 import com.example.discai.entity.HorrorEntity;
+import com.example.discai.entity.ModEntities;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,9 +77,9 @@ public class VillageCorruptionHandler {
 
             if (!villagers.isEmpty()) {
                 Villager v = villagers.get(0);
-                com.example.discai.entity.FakeVillagerEntity fake =
-                        new com.example.discai.entity.FakeVillagerEntity(
-                                com.example.discai.entity.ModEntities.FAKE_VILLAGER.get(),
+                FakeVillagerEntity fake =
+                        new FakeVillagerEntity(
+                                ModEntities.FAKE_VILLAGER.get(),
                                 level
                         );
 
@@ -112,7 +114,7 @@ public class VillageCorruptionHandler {
         if (stage == 400) {
 
             HorrorEntity entity = new HorrorEntity(
-                    com.example.discai.entity.ModEntities.HORROR_ENTITY.get(),
+                    ModEntities.HORROR_ENTITY.get(),
                     level
             );
 
@@ -126,7 +128,7 @@ public class VillageCorruptionHandler {
 
             level.m_7967_(entity);
 
-            level.m_5594_(null, playerPos, net.minecraft.sounds.SoundEvents.f_11850_,
+            level.m_5594_(null, playerPos, SoundEvents.f_11850_,
                     SoundSource.HOSTILE, 1.0F, 0.6F);
         }
 

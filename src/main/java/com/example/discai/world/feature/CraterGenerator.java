@@ -114,8 +114,7 @@ public class CraterGenerator {
                 }
                 
                 // Случайно заполняем часть дна
-                int lowestY = bottomY;
-                BlockPos floorPos = new BlockPos(x, lowestY, z);
+                BlockPos floorPos = new BlockPos(x, bottomY, z);
                 if (level.m_8055_(floorPos).m_60795_()) {
                     if (level.m_213780_().m_188501_() < 0.3f) {
                         level.m_7731_(floorPos, Blocks.f_50450_.m_49966_(), 3);
