@@ -51,13 +51,13 @@ public class CustomJukeboxBlock extends Block {
         if (level.f_46443_) {
             return InteractionResult.SUCCESS;
         }
-        ServerLevel server = (ServerLevel) level;
+        ServerLevel serverLevel = (ServerLevel) level;
         ItemStack heldItem = player.m_21120_(hand);
 
         if (!state.m_61143_(HAS_DISC) && heldItem.m_41720_() == ModItems.DISC_11_01.get()) {
             level.m_46597_(pos, state.m_61124_(HAS_DISC, true));
             if (!player.m_7500_()) heldItem.m_41774_(1);
-            server.m_5594_(null, pos, ModSounds.DISC_11_01.get(), SoundSource.RECORDS, 2.0f, 1.0f);
+            serverLevel.m_5594_(null, pos, ModSounds.DISC_11_01.get(), SoundSource.RECORDS, 2.0f, 1.0f);
             if (player instanceof ServerPlayer serverPlayer) {
                 serverPlayer.m_213846_(Component.m_237113_("§6Now Playing§r: §cdisc_11_01§k"));
             }
@@ -71,7 +71,7 @@ public class CustomJukeboxBlock extends Block {
                     serverPlayer.m_213846_(Component.m_237113_("§cВы чувствуете, как страх охватывает вас..."));
             });
             double fearGainNearby = ModConfig.COMMON.totemFearIncreaseNearby.get();
-            server.m_6907_().forEach(p -> {
+            serverLevel.m_6907_().forEach(p -> {
                 if (p.m_20275_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()) <= 900) {
                     p.getCapability(FearCapability.FEAR).ifPresent(cap -> {
                         cap.addFear((float) fearGainNearby);
@@ -79,8 +79,8 @@ public class CustomJukeboxBlock extends Block {
                     });
                 }
             });
-            if (!isHorrorNearby(server, pos) && server.f_46441_.m_188501_() < 0.3f) {
-                spawnHorror(server, pos, player);
+            if (!isHorrorNearby(serverLevel, pos) && serverLevel.f_46441_.m_188501_() < 0.3f) {
+                spawnHorror(serverLevel, pos, player);
             }
             return InteractionResult.SUCCESS;
         }
@@ -88,7 +88,7 @@ public class CustomJukeboxBlock extends Block {
             level.m_46597_(pos, state.m_61124_(HAS_DISC, false));
             ItemStack disc = new ItemStack(ModItems.DISC_11_01.get());
             if (!player.m_36356_(disc)) player.m_36176_(disc, false);
-            server.m_7654_().m_6846_().m_11314_().forEach(p ->
+            serverLevel.m_7654_().m_6846_().m_11314_().forEach(p ->
                     p.f_8906_.m_9829_(new ClientboundStopSoundPacket(
                             ModSounds.DISC_11_01.get().m_11660_(),
                             SoundSource.RECORDS

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ClientEvents {
 
     @SubscribeEvent
-    public static void onRegisterGeometryLoaders(RegisterEvent event) {
+    public static void onRegister(RegisterEvent event) {
         if (!event.getRegistryKey().equals(ForgeRegistries.Keys.ITEMS)) return;
         System.out.println("[DiscAI] НАСТРОЙКА ЗАПУЩЕНА");
     }
@@ -24,12 +24,12 @@ public class ClientEvents {
         System.out.println("[DiscAI] КЛИЕНТСКАЯ НАСТРОЙКА ЗАПУЩЕНА");
         System.out.println("------------------------------------------");
         event.enqueueWork(() -> {
-            registerCustomRenderers();
+            checkCustomRenderers();
             System.out.println("[DiscAI] Рендереры зарегистрированы!");
         });
     }
 
-    private static void registerCustomRenderers() {
+    private static void checkCustomRenderers() {
         // Проверяем доступность рендереров
         System.out.println("[DiscAI] Рендерер для PLAYER_TOTEM: " + 
             (ModItems.PLAYER_TOTEM.get() != null ? "Доступен" : "НЕ ДОСТУПЕН"));

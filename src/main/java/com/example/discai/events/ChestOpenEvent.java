@@ -42,18 +42,18 @@ public class ChestOpenEvent {
         if (level.f_46443_) return;
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        ServerLevel server = (ServerLevel) level;
+        ServerLevel serverLevel = (ServerLevel) level;
 
         double horrorChance = ModConfig.COMMON.chestOpenHorrorChance.get();
 
-        if (server.f_46441_.m_188500_() > horrorChance) return;
+        if (serverLevel.f_46441_.m_188500_() > horrorChance) return;
 
         // Hinter dem Spieler
         Vec3 look = player.m_20154_();
         BlockPos spawnPos = player.m_20183_().m_7918_((int) (-look.f_82479_ * 4), 0, (int) (-look.f_82481_ * 4));
 
         HorrorEntity entity = ModEntities.HORROR_ENTITY.get().m_262455_(
-                server,
+                serverLevel,
                 null,
                 e -> {},
                 spawnPos,
@@ -68,27 +68,27 @@ public class ChestOpenEvent {
 
             for (int i = 0; i < 6; i++) {
                 BlockPos torchPos = spawnPos.m_7918_(
-                        server.f_46441_.m_188503_(7) - 3,
+                        serverLevel.f_46441_.m_188503_(7) - 3,
                         0,
-                        server.f_46441_.m_188503_(7) - 3
+                        serverLevel.f_46441_.m_188503_(7) - 3
                 );
 
                 BlockPos below = torchPos.m_7495_();
 
-                if (server.m_8055_(below).m_280296_() &&
-                        server.m_46859_(torchPos)) {
+                if (serverLevel.m_8055_(below).m_280296_() &&
+                        serverLevel.m_46859_(torchPos)) {
 
-                    server.m_46597_(torchPos, Blocks.f_50174_.m_49966_());
+                    serverLevel.m_46597_(torchPos, Blocks.f_50174_.m_49966_());
                 }
             }
 
-            server.m_5594_(null, spawnPos, SoundEvents.f_12563_, SoundSource.HOSTILE, 1.5f, 0.8f);
+            serverLevel.m_5594_(null, spawnPos, SoundEvents.f_12563_, SoundSource.HOSTILE, 1.5f, 0.8f);
             entityTimers.put(entity.m_19879_(), 60);
         }
 
         double scareChance = ModConfig.COMMON.chestOpenScareChance.get();
 
-        if (server.f_46441_.m_188500_() < scareChance) {
+        if (serverLevel.f_46441_.m_188500_() < scareChance) {
             ModMessages.sendToPlayer(player, new ScarePacket());
         }
     }

@@ -93,7 +93,7 @@ public class PlayerTickHandler {
         if (player.f_19797_ % 400 == 0 && level.f_46441_.m_188501_() < 0.03F) {
 
             // Проверка — не спавним если рядом уже Fake
-            List<FakePlayerEntity> fake =
+            List<FakePlayerEntity> fakePlayers =
                     level.m_45976_(FakePlayerEntity.class, player.m_20191_().m_82400_(60.0));
 
             Vec3 look = player.m_20154_();
@@ -104,7 +104,7 @@ public class PlayerTickHandler {
             );
             pos = findGround(level, pos);
 
-            FakePlayerEntity entity = fake.isEmpty() ? ModEntities.FAKE_PLAYER.get().m_20615_(level) : null;
+            FakePlayerEntity entity = fakePlayers.isEmpty() ? ModEntities.FAKE_PLAYER.get().m_20615_(level) : null;
             if (entity != null) {
                 entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5,
                         level.f_46441_.m_188501_() * 360, 0);
@@ -137,10 +137,10 @@ public class PlayerTickHandler {
             if (level.f_46441_.m_188501_() > 0.05F) return;
 
             // Проверить: уже заспавнен HorrorEntity рядом?
-            List<HorrorEntity> myEntities =
+            List<HorrorEntity> horrors =
                     level.m_45976_(HorrorEntity.class, player.m_20191_().m_82400_(50));
 
-            if (!myEntities.isEmpty()) return;
+            if (!horrors.isEmpty()) return;
 
             // Место появления - позади игрока
             Vec3 look = player.m_20154_();

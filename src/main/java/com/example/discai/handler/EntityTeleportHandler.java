@@ -29,8 +29,8 @@ public class EntityTeleportHandler {
             for (Player player : level.m_6907_()) {
                 if (player.m_5833_()) continue;
 
-                player.getCapability(FearCapability.FEAR).ifPresent(iFear -> {
-                    if (iFear.getFear() > 50) {
+                player.getCapability(FearCapability.FEAR).ifPresent(fear -> {
+                    if (fear.getFear() > 50) {
                         List<? extends Mob> entities = level.m_45976_(
                                 Mob.class, player.m_20191_().m_82400_(48)
                         );

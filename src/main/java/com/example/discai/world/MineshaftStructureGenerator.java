@@ -47,8 +47,8 @@ public class MineshaftStructureGenerator {
        }
        if (structureName == null) return;
 
-       BlockPos playerPos = event.getPos();
-       BlockPos mineshaftPos = findUndergroundPosition(level, playerPos.m_123341_(), playerPos.m_123343_(), data);
+       BlockPos placedPos = event.getPos();
+       BlockPos mineshaftPos = findUndergroundPosition(level, placedPos.m_123341_(), placedPos.m_123343_(), data);
        if (mineshaftPos == null) return;
 
        boolean success = spawnStructureWithCavity(level, mineshaftPos, structureName);

@@ -32,7 +32,7 @@ public class TreeDistortion {
     );
 
     @SubscribeEvent
-    public static void onCropGrow(SaplingGrowTreeEvent event) {
+    public static void onSaplingGrowTree(SaplingGrowTreeEvent event) {
         if (!(event.getLevel() instanceof Level level) || level.f_46443_) return;
         BlockState state = level.m_8055_(event.getPos());
         if (!SAPLINGS.contains(state.m_60734_())) return;

@@ -69,8 +69,8 @@ public class TunnelSpawner {
             int minY = Math.max(level.m_141937_() + 1, endPos.m_123342_() - pitDepth + 1);
             for (int dw = -width/2; dw <= width/2; dw++) {
                 for (int dz = 0; dz < 4; dz++) {
-                    for (int yStart = endPos.m_123342_(); yStart >= minY; yStart--) {
-                        BlockPos pitPos = endPos.m_7918_(dw * dir.m_122431_() + dz * dir.m_122429_(), yStart - endPos.m_123342_(), dw * dir.m_122429_() + dz * dir.m_122431_());
+                    for (int pitY = endPos.m_123342_(); pitY >= minY; pitY--) {
+                        BlockPos pitPos = endPos.m_7918_(dw * dir.m_122431_() + dz * dir.m_122429_(), pitY - endPos.m_123342_(), dw * dir.m_122429_() + dz * dir.m_122431_());
                         if (pitPos.m_123342_() >= level.m_141937_())
                             level.m_46961_(pitPos, false); // false = без выпадения предметов
                     }
