@@ -19,8 +19,6 @@ public class FearOverlay {
     private static final ResourceLocation VEIL_TEXTURE = new ResourceLocation("discai", "textures/gui/red_veil.png");
     private static boolean veilTextureExists = true;
     private static boolean checkTexture = true;
-    private static float cachedFear = 0;
-    private static int lastUpdateTick = 0;
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
