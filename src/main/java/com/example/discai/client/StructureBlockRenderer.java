@@ -44,7 +44,7 @@ public class StructureBlockRenderer implements BlockEntityRenderer<CustomStructu
                 offset.m_123343_() + rotatedSize.m_123343_()
         );
 
-        float r = be.isSaveMode() ? 0.0f : 0.0f;
+        float r = 0.0f;
         float g = be.isSaveMode() ? 1.0f : 0.7f;
         float b = be.isSaveMode() ? 0.0f : 1.0f;
 
